@@ -1,0 +1,128 @@
+package com.dalleza.tuInmueble.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.maps.StreetViewPanoramaOptions;
+import com.google.android.gms.maps.StreetViewPanoramaView;
+import com.google.android.gms.maps.model.LatLng;
+import com.zalraria.functions.Conversions;
+import com.dalleza.tuInmueble.R;
+import com.simpleFunctions.android.Location.GeoLocation;
+
+/**
+ * Shows a street-level panorama for one coordinate taken from the bundle, the intent or
+ * GeoLocation.
+ */
+public class StreetViewFragment extends Fragment implements com.google.android.gms.maps.f {
+    private GeoLocation geoLocation;
+    private StreetViewPanoramaView streetViewView;
+
+    public String tag;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        tag = this.getClass().getCanonicalName();
+        View rootView = inflater.inflate(R.layout.fragment_mapa_streetview, container, false);
+
+        initStreetView(rootView, savedInstanceState);
+
+        return rootView;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        // When i() returns a bundle, its latitude and longitude replace the GeoLocation values. A
+        // missing key reads as 0.0.
+        geoLocation = new GeoLocation(j(), true);
+
+        Bundle extras = i();
+        if (extras != null) {
+            geoLocation.setLatitude(extras.getDouble("latitude"));
+            geoLocation.setLongitude(extras.getDouble("longitude"));
+        }
+    }
+
+    @Override
+    public void a(com.google.android.gms.maps.h streetViewPanorama) {
+        // The extras of j()'s intent win over the stored coordinates, but only when both keys are
+        // present.
+        LatLng mLatLng = new LatLng(geoLocation.getLatitude(), geoLocation.getLongitude());
+        if (j().getIntent().getExtras() != null && j().getIntent().getExtras().containsKey("latitude") && j().getIntent().getExtras().containsKey("longitude")) {
+            mLatLng = new LatLng(j().getIntent().getExtras().getDouble("latitude"), j().getIntent().getExtras().getDouble("longitude"));
+        }
+
+        Log.e("StreetView-", Conversions.stringifyObject(mLatLng));
+
+        streetViewPanorama.a(mLatLng);
+    }
+
+    /**
+     * Precedence: with no bundle, the intent extras win; with a bundle, its saved values win.
+     * Otherwise geoLocation's values are used, so geoLocation must already be set.
+     */
+    public void initStreetView(View view, Bundle bundle) {
+        StreetViewPanoramaOptions mSvOptions = new StreetViewPanoramaOptions();
+        LatLng mLatLng = new LatLng(geoLocation.getLatitude(), geoLocation.getLongitude());
+
+        if (bundle == null) {
+            if (j().getIntent().getExtras() != null && j().getIntent().getExtras().containsKey("latitude") && j().getIntent().getExtras().containsKey("longitude")) {
+                mLatLng = new LatLng(j().getIntent().getExtras().getDouble("latitude"), j().getIntent().getExtras().getDouble("longitude"));
+            }
+        } else {
+            if (bundle.containsKey("latitude") && bundle.containsKey("longitude")) {
+                mLatLng = new LatLng(bundle.getDouble("latitude"), bundle.getDouble("longitude"));
+            }
+        }
+
+        mSvOptions.a(mLatLng);
+        streetViewView = (StreetViewPanoramaView) view.findViewById(R.id.streetView);
+        streetViewView.a(this);
+        streetViewView.a(bundle);
+    }
+
+    @Override
+    public void e(Bundle outState) {
+        // The panorama view writes its state into the same outState after the superclass has
+        // written its own.
+        super.e(outState);
+        streetViewView.b(outState);
+    }
+
+    /**
+     * u, v and w all call streetViewView before super, so initStreetView must have run first, or
+     * these calls throw.
+     */
+    @Override
+    public void u() {
+        streetViewView.a();
+        super.u();
+    }
+
+    @Override
+    public void v() {
+        streetViewView.b();
+        super.v();
+    }
+
+    @Override
+    public void w() {
+        streetViewView.c();
+        super.w();
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.dalleza.tuInmueble.models;
+
+/**
+ * Kinds of marker shown on the map.
+ */
+public enum TipoMapMarker {
+    Inmueble,
+    InfoBarrio
+}

@@ -1,0 +1,29 @@
+package com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.ResponseModels.Items;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class Bookmarks {
+    @JsonAnyGetter
+    public SearchItem[] getResults() {
+        return results;
+    }
+    /**
+     * Returns a fixed-size view backed by results: set writes through, add and remove throw, and
+     * null results throws NullPointerException.
+     */
+    public List<SearchItem> getResultsAsList() {
+        final List<SearchItem> list = new ArrayList<SearchItem>();
+        return Arrays.asList(results);
+    }
+
+    @JsonAnySetter
+    public void setResults(SearchItem[] results) {
+        this.results = results;
+    }
+    private SearchItem[] results;
+}

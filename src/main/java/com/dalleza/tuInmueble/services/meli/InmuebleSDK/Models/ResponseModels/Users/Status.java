@@ -1,0 +1,75 @@
+package com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.ResponseModels.Users;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * buy, list and sell use BillingConfiguration, while billing uses the plain Billing base without
+ * the payment block.
+ */
+public class Status {
+
+    @JsonProperty("billing")
+    private Billing billing;
+    @JsonProperty("buy")
+    private BillingConfiguration buy;
+    /**
+     * The boolean flags are primitives, so absent keys read as false.
+     */
+    @JsonProperty("confirmed_email")
+    private boolean confirmedEmail;
+    /**
+     * The JSON key here is immediate_payment, while BillingConfiguration reads inmediate_payment,
+     * and each mapping matches only its own spelling.
+     */
+    @JsonProperty("immediate_payment")
+    private boolean inmediatePayment;
+    @JsonProperty("list")
+    private BillingConfiguration list;
+    /**
+     * mercadoenvios and the account type stay raw strings, with no enum applied.
+     */
+    @JsonProperty("mercadoenvios")
+    private String mercadoEnvios;
+    @JsonProperty("mercadopago_account_type")
+    private String mercadoPagoAccountType;
+    @JsonProperty("mercadopago_tc_accepted")
+    private boolean mercadoPagoTcAccepted;
+    @JsonProperty("required_action")
+    private String requiredAction;
+    @JsonProperty("sell")
+    private BillingConfiguration sell;
+    @JsonProperty("site_status")
+    private String siteStatus;
+    /**
+     * This is the user_type key read inside the status object, separate from the top-level one in
+     * User.
+     */
+    @JsonProperty("user_type")
+    private String userType;
+
+    public Billing getBilling() { return billing; }
+    public BillingConfiguration getBuy() { return  buy; }
+    public BillingConfiguration getList() { return list; }
+    public String getMercadoEnvios() { return mercadoEnvios; }
+    public String getMercadoPagoAccountType() { return mercadoPagoAccountType;  }
+    public String getRequiredAction() { return requiredAction; }
+    public BillingConfiguration getSell() { return sell; }
+    public String getSiteStatus() { return siteStatus; }
+    public String getUserType() { return  userType; }
+    public boolean isConfirmedEmail(){ return confirmedEmail; }
+    public boolean isInmediatePayment(){ return inmediatePayment; }
+    public boolean isMercadoPagoTcAccepted(){ return mercadoPagoTcAccepted; }
+
+    public void setBilling(Billing bi){ billing = bi; }
+    public void setBuy(BillingConfiguration buy){ this.buy = buy; }
+    public void setConfirmedEmail( boolean e){ confirmedEmail = e; }
+    public void setInmediatePayment(boolean i){ inmediatePayment = i; }
+    public void setList(BillingConfiguration l){ list = l; }
+    public void setMercadoEnvios(String h){ mercadoEnvios = h; }
+    public void setMercadoPagoAccountType(String t){ mercadoPagoAccountType = t; }
+    public void setMercadoPagoTcAccepted(boolean o){ mercadoPagoTcAccepted = o; }
+    public void setRequiredAction(String a){ requiredAction = a; }
+    public void setSell(BillingConfiguration s){ sell = s; }
+    public void setSiteStatus(String site){ siteStatus = site; }
+    public void setUserType(String type){ userType = type; }
+}
