@@ -94,7 +94,7 @@ public class MainApplication extends MultiDexApplication {
             trackers.put(trackerId, t);
 
         }
-        trackers.get(trackerId).c(true);
+        trackers.get(trackerId).enableAdvertisingIdCollection(true);
         return trackers.get(trackerId);
     }
     public static MainApplication getInstance(){
@@ -232,7 +232,7 @@ public class MainApplication extends MultiDexApplication {
      */
     public static void clearSession() {
         TokenManager.clearTokens();
-        SessionManager.clear();
+        SessionManager.clearProfile();
     }
     public static void saveProfile(PortalProfile profile){
         SessionManager.saveProfile(profile);
@@ -300,7 +300,7 @@ public class MainApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         NotificationFunctions.setCompany_logo(R.drawable.icono_portal_color_actionbar);
-        com.squareup.a.a.a(this);
+        com.squareup.leakcanary.LeakCanary.install(this);
         getProfile();
         // Must run before any getTracker call so that trackers use the saved country.
         currentCountry = getCurrentCountry();

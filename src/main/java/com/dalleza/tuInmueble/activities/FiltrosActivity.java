@@ -587,7 +587,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
                 // Clears the persisted filter, then resets the in-memory one. Checking each radio
                 // below fires its group listener, which writes the same defaults back into
                 // busqueda.
-                StoreProvider.getStore(InmuebleBusqueda.class).clear();
+                StoreProvider.getStore(InmuebleBusqueda.class).delete2();
                 busqueda.setValoresPorDefecto();
 
                 ((RadioButton) findViewById(R.id.optVenta)).setChecked(true);
@@ -790,7 +790,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
      * suggestion or blank text.
      */
     private void submitSearch() {
-        if (!searchBox.isSuggestionSelected()) {
+        if (!searchBox.isItemSelected()) {
             searchBox.setText("");
         }
 
@@ -959,8 +959,8 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
 
         getMenuInflater().inflate(R.menu.menu_filtros, menu);
 
-        ActionBar bar = g();
-        bar.c(
+        ActionBar bar = getSupportActionBar();
+        bar.setDisplayOptions(
                 ActionBar.DISPLAY_USE_LOGO |
                         ActionBar.DISPLAY_SHOW_HOME |
                         ActionBar.DISPLAY_HOME_AS_UP |
@@ -977,10 +977,10 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
         setupSearchListeners();
 
         if (!DeviceFunctions.isJellyBeanDevice()) {
-            bar.d(R.drawable.holo_back_white);
+            bar.setHomeAsUpIndicator(R.drawable.holo_back_white);
         }
 
-        bar.a(v);
+        bar.setCustomView(v);
         return true;
     }
 

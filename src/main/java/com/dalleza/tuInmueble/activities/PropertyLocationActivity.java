@@ -66,7 +66,7 @@ public class PropertyLocationActivity extends AppCompatActivity implements Bound
 		progressLayout = (LinearLayout) findViewById(R.id.layout_progressBar_center);
 		progressLayout.setVisibility(View.GONE);
 		
-		g().c(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
 		
 		if (getActionBar() != null) 
 		{
@@ -75,12 +75,12 @@ public class PropertyLocationActivity extends AppCompatActivity implements Bound
 		
 		// The title is wrapped in a font tag so Html.fromHtml renders it white.
 		String title = "<font color='#FFFFFF'>"+getString(R.string.ubicacion_en_el_mapa)+"</font>";
-		g().a(Html.fromHtml(title));
+		getSupportActionBar().setTitle(Html.fromHtml(title));
 		
 		Drawable backArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
 		// SRC_ATOP keeps the arrow's shape and replaces its colour with white.
 		backArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-		g().b(backArrow);
+		getSupportActionBar().setHomeAsUpIndicator(backArrow);
 		
 		/* store */
 		busqueda = (InmuebleBusqueda) (StoreProvider.getStore(InmuebleBusqueda.class)).load();
@@ -98,16 +98,16 @@ public class PropertyLocationActivity extends AppCompatActivity implements Bound
 		{
 			mapFragment = new MapFragment();
 			// The fragment receives the launching intent's extras unchanged.
-			mapFragment.g(getIntent().getExtras());
+			mapFragment.setArguments(getIntent().getExtras());
 		}
 				
 		if(savedInstanceState == null)
 		{
-			f().a()
-			.a(R.id.activity_fragment_container, mapFragment, mapFragment.tag)
-			.a();
+			getSupportFragmentManager().beginTransaction()
+			.add(R.id.activity_fragment_container, mapFragment, mapFragment.tag)
+			.commit();
 			
-			f().b();
+			getSupportFragmentManager().executePendingTransactions();
 			
 			// The screen is tracked only on first creation, not when restored.
 			GoogleAnalyticsTracker.trackScreen(4);
@@ -118,15 +118,15 @@ public class PropertyLocationActivity extends AppCompatActivity implements Bound
 			{
 				// Same restore rule as the detail screen: a NullPointerException on lookup re-adds
 				// the map under its tag.
-				f().a(mapFragment.tag).h();
+				getSupportFragmentManager().findFragmentByTag(mapFragment.tag).getTag();
 			}
 			catch(NullPointerException e)
 			{
-				f().a()
-				.a(R.id.activity_fragment_container, mapFragment, mapFragment.tag)
-				.a();
+				getSupportFragmentManager().beginTransaction()
+				.add(R.id.activity_fragment_container, mapFragment, mapFragment.tag)
+				.commit();
 				
-				f().b();
+				getSupportFragmentManager().executePendingTransactions();
 			}
 		}
 		
@@ -208,7 +208,7 @@ public class PropertyLocationActivity extends AppCompatActivity implements Bound
 	{
 		super.onStop();
 		
-		mapFragment.e();
+		mapFragment.onStop();
 	}
 	
 	@Override

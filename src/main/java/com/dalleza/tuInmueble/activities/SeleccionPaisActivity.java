@@ -57,11 +57,11 @@ public class SeleccionPaisActivity extends BaseActionBarActivity
 		setContentView(R.layout.layout_seleccionar_pais);
 		
 		/* ActionBar */
-		ActionBar actionBar = g();
-		actionBar.a(true);
-		actionBar.b(true);
-		actionBar.d(true);
-		actionBar.c(false);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(false);
 
 		LinearLayout colombiaLayout = (LinearLayout) findViewById(R.id.layout_seleccionar_pais);
 		colombiaLayout.setVisibility(View.VISIBLE);
@@ -116,11 +116,11 @@ public class SeleccionPaisActivity extends BaseActionBarActivity
 	{
 		super.onCreateOptionsMenu(menu);
 		
-		ActionBar actionbar = g();
+		ActionBar actionbar = getSupportActionBar();
 		
 		// holo_back_white is passed to the action bar only when isJellyBeanDevice returns false.
 		if(!DeviceFunctions.isJellyBeanDevice())
-			actionbar.d(R.drawable.holo_back_white);
+			actionbar.setHomeAsUpIndicator(R.drawable.holo_back_white);
 		
 		return true;
 	}

@@ -60,16 +60,16 @@ public class ImageUrlPagerAdapter extends PagerAdapter {
 
             Picasso.with(getContext())
                     .load(R.drawable.img_propiedad_sin_imagen)
-                    .a()
-                    .c()
+                    .fit()
+                    .centerCrop()
                     .into(imageView);
         } else {
 
             Picasso.with(getContext())
                         .load(imageUrls[position])
-                        .b(R.drawable.img_propiedad_sin_imagen)
-                        .a()
-                        .c()
+                        .error(R.drawable.img_propiedad_sin_imagen)
+                        .fit()
+                        .centerCrop()
                         .into(imageView);
         }
 

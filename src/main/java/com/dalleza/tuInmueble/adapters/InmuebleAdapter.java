@@ -219,7 +219,7 @@ public class InmuebleAdapter extends ArrayAdapter<Inmueble> {
         boolean isLogged = SessionManager.isLoggedIn();
 
         if (isLogged) {
-            inmueble.setIsBookmarked(FavoritesManager.isBookmarked(inmueble.getId(), SessionManager.getCurrentUser().getId()));
+            inmueble.setIsBookmarked(FavoritesManager.isFavorite(inmueble.getId(), SessionManager.getCurrentUser().getId()));
 
             view.getBookmarkButton().setOnClickListener(BookmarkClickListener.create(InmuebleAdapter.this, inmueble, view));
         } else {

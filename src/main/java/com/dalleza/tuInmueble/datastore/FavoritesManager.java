@@ -24,7 +24,7 @@ public class FavoritesManager {
      * Rows are filtered by the session profile id, so a profile must be present. On
      * GrizzlyModelException, whatever list was built so far is returned.
      */
-    public static List<Inmueble> getFavoriteInmuebles(){
+    public static List<Inmueble> getFavorites(){
         List<Inmueble> favorites = new ArrayList<>();
         List<UserFavorites> userFavs ;
         try {
@@ -44,7 +44,7 @@ public class FavoritesManager {
             for (Inmueble imb:favorites){
                 // Fills a missing currency from currencyId and price, then writes each row back.
                 if(imb.getMoneda() == null && imb.getPrecio() !=null){
-                    imb.setMoneda(CurrencyType.getDivisa(imb.getCurrencyId(), imb.getPrecio()));
+                    imb.setMoneda(CurrencyType.getDivisa(imb.getCurrencyId(), imb.getPrecio().doubleValue()));
                 }
                 MainApplication.getDaoFactory().getProperDao(Inmueble.class, MainApplication.getInstance()).persist(imb);
             }

@@ -45,7 +45,7 @@ public class InmuebleWriter {
      * Looks up the id first: a missing row is created, an existing one is updated. Every exception
      * is ignored, including interruption of a blocking call.
      */
-    public static void upsertInmueble(final Inmueble inmueble, boolean async){
+    public static void updateInmueble(final Inmueble inmueble, boolean async){
         class UpsertInmuebleTask extends AsyncTask<Void, Void, Void> {
             @Override
             protected Void doInBackground(Void... params) {

@@ -54,6 +54,14 @@ public class SessionManager {
         return profile;
     }
 
+    public static PortalProfile getCurrentUser() {
+        return getProfile();
+    }
+
+    public static PortalProfile getUser() {
+        return getProfile();
+    }
+
     /**
      * Blank fields are skipped rather than written, so a value stored earlier under that key is
      * kept. The in-memory profile is replaced even when nothing gets written.

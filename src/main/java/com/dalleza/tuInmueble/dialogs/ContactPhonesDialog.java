@@ -38,17 +38,17 @@ public class ContactPhonesDialog extends DialogFragment {
     public static ContactPhonesDialog newInstance(Bundle parameters) {
         ContactPhonesDialog objDialogo = new ContactPhonesDialog();
         if (parameters != null)
-            objDialogo.g(parameters);
+            objDialogo.setArguments(parameters);
         return objDialogo;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a().setTitle(R.string.numeros_de_contacto);
+        getDialog().setTitle(R.string.numeros_de_contacto);
 
-        Resources resources = a().getContext().getResources();
+        Resources resources = getDialog().getContext().getResources();
         int dividerId = resources.getIdentifier("titleDivider", "id", "android");
-        View divider = a().getWindow().getDecorView().findViewById(dividerId);
+        View divider = getDialog().getWindow().getDecorView().findViewById(dividerId);
         int dividerColor = resources.getColor(R.color.bordeTabla_override);
         divider.setBackgroundColor(dividerColor);
 
@@ -56,9 +56,9 @@ public class ContactPhonesDialog extends DialogFragment {
 
         // All three arguments are cast to String, so a value of another type throws
         // ClassCastException here.
-        phone = (String) i().getSerializable("phone");
-        secondPhone = (String) i().getSerializable("phone2");
-        itemId = (String) i().getSerializable("idItem");
+        phone = (String) getArguments().getSerializable("phone");
+        secondPhone = (String) getArguments().getSerializable("phone2");
+        itemId = (String) getArguments().getSerializable("idItem");
 
         phoneButton = (Button) view.findViewById(R.id.inmueble_usado_contacto_btn_phone);
         phoneButton.setText(phone);
@@ -128,7 +128,7 @@ public class ContactPhonesDialog extends DialogFragment {
         btnCancelar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a().dismiss();
+                getDialog().dismiss();
             }
         });
 
@@ -141,26 +141,26 @@ public class ContactPhonesDialog extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // 0 is STYLE_NORMAL, so the title bar that the divider tint relies on is kept.
         setStyle(0, R.style.DialogHoloLight);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
 
-        Window window = a().getWindow();
+        Window window = getDialog().getWindow();
         // Height is 55% of the screen resolution's y value, computed in integers with the multiply
         // done first. For example, 1920 * 55 / 100 = 1056.
-        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT,(DeviceFunctions.giveScreenResolution(j()).y * 55) / 100);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT,(DeviceFunctions.giveScreenResolution(getActivity()).y * 55) / 100);
         window.setGravity(Gravity.TOP);
     }
 

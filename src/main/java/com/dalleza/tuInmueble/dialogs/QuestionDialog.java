@@ -44,12 +44,12 @@ public class QuestionDialog extends DialogFragment {
         postQuestion.text = commentInput.getText().toString();
 
         QuestionsService service = new QuestionsService();
-        service.sendQuestion(postQuestion, QuestionResultListener.create(this), j());
+        service.sendQuestion(postQuestion, QuestionResultListener.create(this), getActivity());
         GoogleAnalyticsTracker.trackEvent(121, 6);
     }
 
     private void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) j().getSystemService(Service.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Service.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
     }
 
@@ -61,13 +61,13 @@ public class QuestionDialog extends DialogFragment {
         if (result) {
             // Guarded by the null and isShowing checks, so a result that arrives after the dialog
             // has closed changes nothing on screen.
-            if (a() != null && a().isShowing())
-                a().dismiss();
+            if (getDialog() != null && getDialog().isShowing())
+                getDialog().dismiss();
             if (callback != null)
                 callback.accept(true);
         } else {
-            if (a() != null && a().isShowing())
-                a().dismiss();
+            if (getDialog() != null && getDialog().isShowing())
+                getDialog().dismiss();
         }
 
     }
@@ -75,17 +75,17 @@ public class QuestionDialog extends DialogFragment {
     public static QuestionDialog newInstance(Bundle parameters) {
         QuestionDialog objDialogo = new QuestionDialog();
         if (parameters != null)
-            objDialogo.g(parameters);
+            objDialogo.setArguments(parameters);
         return objDialogo;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a().setTitle(R.string.solicitud_informacion);
+        getDialog().setTitle(R.string.solicitud_informacion);
 
-        Resources resources = a().getContext().getResources();
+        Resources resources = getDialog().getContext().getResources();
         int dividerId = resources.getIdentifier("titleDivider", "id", "android");
-        View divider = a().getWindow().getDecorView().findViewById(dividerId);
+        View divider = getDialog().getWindow().getDecorView().findViewById(dividerId);
         int dividerColor = resources.getColor(R.color.bordeTabla_override);
         divider.setBackgroundColor(dividerColor);
 
@@ -93,10 +93,10 @@ public class QuestionDialog extends DialogFragment {
 
         commentInput = (TextView) view.findViewById(R.id.layout_solicitud_info_txt_comentario);
 
-        itemId = (String) i().getSerializable("idItem");
+        itemId = (String) getArguments().getSerializable("idItem");
         // The comment box is pre-filled from a template formatted with the item id, so it is
         // non-empty unless the user clears it.
-        commentInput.setText(String.format(k().getString(R.string.text_defaul_solicitud_informacion), itemId));
+        commentInput.setText(String.format(getResources().getString(R.string.text_defaul_solicitud_informacion), itemId));
 
         RelativeLayout btnEnviar = (RelativeLayout) view.findViewById(R.id.layout_solicitud_info_btn_enviar);
         progressLayout = (LinearLayout) view.findViewById(R.id.layout_progressBar_center_color);
@@ -115,12 +115,12 @@ public class QuestionDialog extends DialogFragment {
                     // sees them while the request is pending.
                     progressLayout.setVisibility(View.VISIBLE);
                     hideKeyboard();
-                    a().setTitle(R.string.enviando_solicitud);
+                    getDialog().setTitle(R.string.enviando_solicitud);
                     view.requestFocus();
                     sendQuestion();
                 }
                 else
-                    ToastHelper.makeCenterToast(j(), a(R.string.comentario_requerido), Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeCenterToast(getActivity(), getString(R.string.comentario_requerido), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -128,7 +128,7 @@ public class QuestionDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 GoogleAnalyticsTracker.trackEvent(124, 6);
-                a().dismiss();
+                getDialog().dismiss();
             }
         });
         return view;
@@ -140,8 +140,8 @@ public class QuestionDialog extends DialogFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(0, R.style.DialogHoloLight);
     }
 
@@ -153,18 +153,18 @@ public class QuestionDialog extends DialogFragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
 
-        Window window = a().getWindow();
-        a().setCanceledOnTouchOutside(false);
+        Window window = getDialog().getWindow();
+        getDialog().setCanceledOnTouchOutside(false);
         // Height is 50% of the screen resolution's y value. For example, 1920 * 50 / 100 = 960.
-        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT,(DeviceFunctions.giveScreenResolution(j()).y * 50) / 100);
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT,(DeviceFunctions.giveScreenResolution(getActivity()).y * 50) / 100);
         window.setGravity(Gravity.TOP);
     }
 }

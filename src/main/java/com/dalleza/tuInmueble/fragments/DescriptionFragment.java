@@ -26,7 +26,7 @@ public class DescriptionFragment extends Fragment {
     boolean expanded = true;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_inmueble_usado_descripcion,
                 container, false);
@@ -53,10 +53,10 @@ public class DescriptionFragment extends Fragment {
                     descriptionView.toggleExpanded();
 
                     if (expanded) {
-                        readMoreView.setText(k().getText(R.string.Menos));
+                        readMoreView.setText(getResources().getText(R.string.Menos));
                         expanded = false;
                     } else {
-                        readMoreView.setText(k().getText(R.string.Leermas));
+                        readMoreView.setText(getResources().getText(R.string.Leermas));
                         expanded = true;
                     }
                 }

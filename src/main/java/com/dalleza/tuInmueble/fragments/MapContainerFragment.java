@@ -291,7 +291,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
                     // a new polyline. On release the path is cleared for the next stroke.
                     if (touchWrapper.isTouching()) {
                         drawnPath.add(coords);
-                        map.addPolyline(new PolylineOptions().addAll(drawnPath).a(3.0f).color(Color.BLUE));
+                        map.addPolyline(new PolylineOptions().addAll(drawnPath).width(3.0f).color(Color.BLUE));
                     } else {
                         drawnPath.clear();
                     }
@@ -478,8 +478,8 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             Point p = DeviceFunctions.giveScreenResolution(getActivity());
 
             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, p.x, p.y, 0);
-            map.a(cu);
-            map.b(CameraUpdateFactory.a(getSavedZoom(true)));
+            map.moveCamera(cu);
+            map.animateCamera(CameraUpdateFactory.zoomTo(getSavedZoom(true)));
         } else {
             moveToLocation(getGeoLocation().requestLocation(), true);
             getGeoLocation().setDialogShown(true);
@@ -495,9 +495,9 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
         LatLng latLng = new LatLng(lat, lng);
 
         if (updateZoom) {
-            map.a(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
         } else {
-            map.a(CameraUpdateFactory.newLatLng(latLng));
+            map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         }
 
         scheduleRefresh();
@@ -556,14 +556,14 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         geoLocation = new GeoLocation(getActivity());
 
         // markers must exist before showInmuebles or a marker click uses it.
         markers = new HashMap<>();
 
-        if (SessionManager.hasActiveSession()) {
+        if (SessionManager.isLoggedIn()) {
             userFavorites = new HashMap<>();
         }
     }
@@ -575,12 +575,12 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
         if (map != null) {
             if (Build.VERSION.SDK_INT >= 23) { // Marshmallow or greater
                 if ((getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
-                    map.a(true);
+                    map.setMyLocationEnabled(true);
                 } else {
                     // Check FINE
                     if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-                            Toast toast = ToastHelper.makeCenterToast(getActivity(), a(R.string.mensaje_permiso_localizacion), Toast.LENGTH_SHORT);
+                            Toast toast = ToastHelper.makeCenterToast(getActivity(), getString(R.string.mensaje_permiso_localizacion), Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.BOTTOM | Gravity.CENTER, 0, 0);
                             toast.show();
 
@@ -594,7 +594,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
 
                     if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                            Toast toast = ToastHelper.makeCenterToast(getActivity(), a(R.string.mensaje_permiso_localizacion), Toast.LENGTH_SHORT);
+                            Toast toast = ToastHelper.makeCenterToast(getActivity(), getString(R.string.mensaje_permiso_localizacion), Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.BOTTOM | Gravity.CENTER, 0, 0);
                             toast.show();
 
@@ -605,14 +605,14 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
                     }
                 }
             } else {
-                map.a(true);
+                map.setMyLocationEnabled(true);
             }
 
             if (!DeviceFunctions.isDeviceSmall(getActivity().getApplicationContext())) {
-                map.getUiSettings().a(false);
+                map.getUiSettings().setZoomControlsEnabled(false);
             }
 
-            map.getUiSettings().b(false);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
 
             // getDimensionPixelSize returns -1 if the theme has no actionBarSize.
             int height = getActionBarHeight();
@@ -656,8 +656,8 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
 
     public void bindViews(View view, Bundle savedInstanceState) {
         mapView = (MapView) view.findViewById(R.id.mapView);
-        mapView.a(savedInstanceState);
-        mapView.a();
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
 
         microFichaLayout = (RelativeLayout) view.findViewById(R.id.mapa_contentMicroFicha);
         mensajeLayout = (RelativeLayout) view.findViewById(R.id.mapa_content_mensaje);
@@ -719,8 +719,8 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             descripcion.setText(R.string.puntos_suspensivos);
 
             if (p.getTotal() > 0) {
-                descripcion.setText(String.format("%s %s-%s %s %s", a(R.string.Viendo), p.getDesde(), p.getHasta(),
-                        a(R.string.de), String.valueOf(p.getTotal())
+                descripcion.setText(String.format("%s %s-%s %s %s", getString(R.string.Viendo), p.getDesde(), p.getHasta(),
+                        getString(R.string.de), String.valueOf(p.getTotal())
                 ));
             }
 
@@ -863,7 +863,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             LatLng myLoc = new LatLng(location.getLatitude(), location.getLongitude());
 
             if (currentLocationMarker != null) {
-                currentLocationMarker.a();
+                currentLocationMarker.remove();
             }
 
             locationMarkerOptions = new MarkerOptions();
@@ -872,7 +872,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             currentLocationMarker = map.addMarker(locationMarkerOptions);
 
             if (shouldZoom) {
-                map.b(CameraUpdateFactory.newLatLngZoom(myLoc, 15f));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(myLoc, 15f));
             }
         } catch (NullPointerException e) {
             System.out.println("My marker was null");
@@ -880,7 +880,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             LatLng defaultLatLng = new LatLng(argentina.getLatitud(), argentina.getLongitud());
 
             if (shouldZoom) {
-                map.a(CameraUpdateFactory.newLatLngZoom(defaultLatLng, getSavedZoom(false)));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLatLng, getSavedZoom(false)));
             }
         }
     }
@@ -1026,7 +1026,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
                     // next click restores this marker.
                     this.selectedMarker = marker;
                 } else if (venueMarkers.containsSame(VenueData.class)) {
-                    marker.b();
+                    marker.showInfoWindow();
                 }
             }
         }
@@ -1165,7 +1165,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
     }
 
     private GeoLocation getGeoLocation() {
-        // Rebuilt on demand, since it is cleared in e() and replaced in u().
+        // Rebuilt on demand, since it is cleared in onStop() and replaced in onResume().
         if (geoLocation == null) {
             geoLocation = new GeoLocation(getActivity(), true);
         }
@@ -1189,43 +1189,43 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStop() {
+        super.onStop();
         geoLocation = null;
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
-        mapView.b(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        mapView.onSaveInstanceState(bundle);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         geoLocation = new GeoLocation(getActivity(), true);
-        mapView.a();
+        mapView.onResume();
         if (this.fichaVisible) {
             refreshBookmarkState();
         }
     }
 
     @Override
-    public void v() {
-        super.v();
-        mapView.b();
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Override
-    public void w() {
-        super.w();
-        map.a(false);
-        mapView.c();
+    public void onDestroy() {
+        super.onDestroy();
+        map.setMyLocationEnabled(false);
+        mapView.onDestroy();
     }
 }

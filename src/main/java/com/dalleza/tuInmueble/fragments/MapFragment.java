@@ -35,7 +35,7 @@ import java.util.Map;
 
 /**
  * Shows one property pin on a map. The position, address and type come from the extras of
- * j().getIntent().
+ * getActivity().getIntent().
  */
 public class MapFragment extends Fragment {
 	public String tag;
@@ -60,7 +60,7 @@ public class MapFragment extends Fragment {
 		   try{
 			// The pin is placed from the "latitude"/"longitude" extras, not from loc.
 			markerOptions = new MarkerOptions();
-			Bundle arguments = j().getIntent().getExtras();			
+			Bundle arguments = getActivity().getIntent().getExtras();			
 			LatLng latLng = new LatLng(arguments.getDouble("latitude"),arguments.getDouble("longitude"));
 			markerOptions.position(latLng);
 			// The resource key is "pin_" plus the lowercased, trimmed type name. For example, a
@@ -73,10 +73,10 @@ public class MapFragment extends Fragment {
 				}catch(NullPointerException e){
 					e.printStackTrace();
 				}
-			googleMap.addMarker(markerOptions).b();
+			googleMap.addMarker(markerOptions).showInfoWindow();
 			
 			if(flyto){
-				googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng,15));
+				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,15));
 			}
 		   }catch(NullPointerException e){
 			   System.out.println("My bare marker was null ");
@@ -94,15 +94,15 @@ public class MapFragment extends Fragment {
                 if(googleMap!=null){
 			googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {				
 				@Override
-				public View b(Marker marker) {
+				public View getInfoContents(Marker marker) {
 									
 					return null;
 				}
 				
 				@Override
 				//Render a custom info window
-				public View a(Marker marker) {
-					View v  = j().getLayoutInflater().inflate(R.layout.infowindow_center, null);    
+				public View getInfoWindow(Marker marker) {
+					View v  = getActivity().getLayoutInflater().inflate(R.layout.infowindow_center, null);    
 					TextView tv = (TextView) v.findViewById(R.id.toast_center_text);
 					tv.setText(address);
 					return v;
@@ -115,7 +115,7 @@ public class MapFragment extends Fragment {
 			googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {				
 				@Override
 				public boolean onMarkerClick(Marker marker) {
-					marker.b();
+					marker.showInfoWindow();
 					// Returning true consumes the click, so the map's default marker-click
 					// handling does not run.
 					return true;
@@ -132,7 +132,7 @@ public class MapFragment extends Fragment {
 			public void onClick(View v) {
 				// Map types 1 and 2 are normal and satellite. The button then shows the image for
 				// the other type.
-				if(googleMap.c()==1){
+				if(googleMap.getMapType()==1){
 					googleMap.setMapType(2);	
 					mapTypeButton.setImageResource(R.drawable.map_view_btn_normal);
 				}else{
@@ -163,8 +163,8 @@ public class MapFragment extends Fragment {
 	}
 	
 	public void toggleMapControls(){
-		boolean value = !googleMap.d().a();
-		googleMap.d().a(value);
+		boolean value = !googleMap.getUiSettings().isZoomControlsEnabled();
+		googleMap.getUiSettings().setZoomControlsEnabled(value);
 	}
 
 	@Override 
@@ -183,10 +183,10 @@ public class MapFragment extends Fragment {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState){
-		super.a(savedInstanceState);
-		geoLocation = new GeoLocation(j(),true);
-		Bundle args = j().getIntent().getExtras();
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		geoLocation = new GeoLocation(getActivity(),true);
+		Bundle args = getActivity().getIntent().getExtras();
 		if(args!=null){
 			// A missing key makes getDouble return 0.0, so the point falls at 0,0.
 			geoLocation.setLatitude(args.getDouble("latitude"));
@@ -195,10 +195,10 @@ public class MapFragment extends Fragment {
 			propertyType = args.getString("tipoPropiedad");
 		}else{
 			System.out.println("DAMN GOOGLE ARGUMENTS IS NULL");
-			if(j().getIntent().getExtras()!=null){
-				geoLocation.setLatitude(j().getIntent().getExtras().getDouble("latitude"));
-				geoLocation.setLongitude(j().getIntent().getExtras().getDouble("longitude"));
-				address = j().getIntent().getExtras().getString("direccionCompleta");
+			if(getActivity().getIntent().getExtras()!=null){
+				geoLocation.setLatitude(getActivity().getIntent().getExtras().getDouble("latitude"));
+				geoLocation.setLongitude(getActivity().getIntent().getExtras().getDouble("longitude"));
+				address = getActivity().getIntent().getExtras().getString("direccionCompleta");
 			}else{
 				System.out.println("OMFG I HATE BUNDLES");
 			}
@@ -210,15 +210,15 @@ public class MapFragment extends Fragment {
 		mapView = (MapView) v.findViewById(R.id.mapView);
 		// MapsInitializer must run before BitmapDescriptorFactory and CameraUpdateFactory are
 		// used, so it stays ahead of setupMap(), which builds the pin icon and moves the camera.
-		mapView.a(d);
-		mapView.a();
+		mapView.onCreate(d);
+		mapView.onResume();
 		mapEnvelope = (TouchableWrapper) v.findViewById(R.id.map_envelope);
 
 		mapTypeButton    = (ImageButton)v.findViewById(R.id.fragment_mapa_btn_maptype);
 		streetViewButton = (ImageButton)v.findViewById(R.id.fragment_mapa_btn_streetview);	
 		
 		try{
-			MapsInitializer.initialize(j().getApplicationContext());
+			MapsInitializer.initialize(getActivity().getApplicationContext());
 		}catch(Exception e){
 			if(e!=null){
 				e.printStackTrace();
@@ -230,40 +230,40 @@ public class MapFragment extends Fragment {
 	
 
 	@Override
-	public void e(){
-		super.e();
-		// geoLocation is dropped here and rebuilt in u().
+	public void onStop(){
+		super.onStop();
+		// geoLocation is dropped here and rebuilt in onResume().
 		geoLocation = null;
 	}
 
 	 @Override
-	 public void e(Bundle bundle){
-		 super.e(bundle);
-		 mapView.b(bundle);
+	 public void onSaveInstanceState(Bundle bundle){
+		 super.onSaveInstanceState(bundle);
+		 mapView.onSaveInstanceState(bundle);
 	 }
 	
 	 @Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		mapView.d();
+		mapView.onLowMemory();
 	}
 
 	 @Override
-	 public void u(){
-		 super.u();
-		 geoLocation = new GeoLocation(j(),true);
-		 mapView.a();
+	 public void onResume(){
+		 super.onResume();
+		 geoLocation = new GeoLocation(getActivity(),true);
+		 mapView.onResume();
 	 }
 	
 	 @Override
-	 public void v(){
-		 super.v();
-		 mapView.b();
+	 public void onPause(){
+		 super.onPause();
+		 mapView.onPause();
 	 }
 	
 	 @Override
-	 public void w(){
-		 super.w();
-		 mapView.c();
+	 public void onDestroy(){
+		 super.onDestroy();
+		 mapView.onDestroy();
 	 }
 }

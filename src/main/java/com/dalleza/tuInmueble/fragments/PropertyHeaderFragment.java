@@ -83,7 +83,7 @@ public class PropertyHeaderFragment extends Fragment {
 				b.putString("direccionCompleta", fulladdress);
 				b.putString("tipoPropiedad", property.getTipoPropiedadString());
 				System.out.println("My bundle is " + b.getDouble("latitude") + "-" + b.getDouble("longitude"));
-	    		ActivityLauncher.launch(asFragment().j(), PropertyLocationActivity.class,b);				
+	    		ActivityLauncher.launch(asFragment().getActivity(), PropertyLocationActivity.class,b);				
 			}
 		});
 	}
@@ -123,9 +123,9 @@ public class PropertyHeaderFragment extends Fragment {
 	    LinearLayout barebone;
 	    	
 	    try{
-	    	barebone = (LinearLayout)   j().findViewById(R.id.activity_cuadruple_footbar_content);
+	    	barebone = (LinearLayout)   getActivity().findViewById(R.id.activity_cuadruple_footbar_content);
 	    }catch(NullPointerException e){
-	    	barebone = (LinearLayout)   j().findViewById(R.id.activity_cuadruple_footbar_lyt);
+	    	barebone = (LinearLayout)   getActivity().findViewById(R.id.activity_cuadruple_footbar_lyt);
 	    }
 	    
 	    // 45 stays when the footer or its layout params are null. A WRAP_CONTENT or MATCH_PARENT
@@ -135,7 +135,7 @@ public class PropertyHeaderFragment extends Fragment {
 	    	footheight = barebone.getLayoutParams().height;
 	    }catch(NullPointerException e){
 	    }
-	    Point resolucion =  DeviceFunctions.giveScreenResolution(j());
+	    Point resolucion =  DeviceFunctions.giveScreenResolution(getActivity());
 	    // The pager takes half the screen height, and the root the rest minus the footer. For
 	    // example, a 1920 px screen gives 960 px and a 1875 px minimum. These params need a
 	    // RelativeLayout parent.
@@ -160,9 +160,9 @@ public class PropertyHeaderFragment extends Fragment {
 			urls = new String[1];
 			urls[0] = "";				
 		}			
-		ImageUrlPagerAdapter piu = new ImageUrlPagerAdapter(urls, j());
+		ImageUrlPagerAdapter piu = new ImageUrlPagerAdapter(urls, getActivity());
 		pager.setAdapter(piu);
-		piu.c();				
+		piu.notifyDataSetChanged();				
 		// For example, "Casa" with operation "Venta" reads "Casa en venta". A null operation
 		// prints as "null".
 		String descripcion = String.format("%s en %s"  ,gettingRichOffProperty.getTipoPropiedadString(),String.valueOf(gettingRichOffProperty.getTipoOperacionString()).toLowerCase());
@@ -184,7 +184,7 @@ public class PropertyHeaderFragment extends Fragment {
 		if(!TextFunctions.isBlankOrNull(gettingRichOffProperty.getAnosConstruccion()))
 			ageText.setText(gettingRichOffProperty.getAnosConstruccion());
 		if(gettingRichOffProperty.getFechaCreacion()!=null)
-			publishedDateText.setText(Utils.formatDate(gettingRichOffProperty.getFechaCreacion(), j()));
+			publishedDateText.setText(Utils.formatDate(gettingRichOffProperty.getFechaCreacion(), getActivity()));
 		if(gettingRichOffProperty.getImagenesUrl().length>0)
 			currentImage = 1;
 			imageCount   = gettingRichOffProperty.getImagenesUrl().length;
@@ -209,15 +209,15 @@ public class PropertyHeaderFragment extends Fragment {
 					Bundle bundle = new Bundle();
 					bundle.putStringArray("url", gettingRichOffProperty.getImagenesUrl());
 					bundle.putInt("type",1);
-					ActivityLauncher.launch(asFragment().j(),ImageZoomActivityV2.class,bundle);
+					ActivityLauncher.launch(asFragment().getActivity(),ImageZoomActivityV2.class,bundle);
 				}
 			}
 		});
 
 		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
 			@Override
-			public void b(int index){
-				super.b(index);
+			public void onPageSelected(int index){
+				super.onPageSelected(index);
 				// Pages are zero-based and the counter one-based: index 2 of 5 shows "3/5".
 				currentImage = index+1;
 				pageIndex = index;

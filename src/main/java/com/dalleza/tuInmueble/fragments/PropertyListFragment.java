@@ -50,7 +50,7 @@ public class PropertyListFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_list, container, false);
@@ -58,7 +58,7 @@ public class PropertyListFragment extends Fragment {
         listView = (ListView) rootView.findViewById(R.id.fragment_list_list);
         // The adapter is built on getInmuebles(), so a list set before this point is shown.
         // Otherwise it starts from an empty list.
-        adapter = new InmuebleAdapter(j(), getInmuebles());
+        adapter = new InmuebleAdapter(getActivity(), getInmuebles());
         listView.setAdapter(adapter);
 
         mapButton = (FrameLayout) rootView.findViewById(R.id.lista_botones_btn_mapa);
@@ -79,8 +79,8 @@ public class PropertyListFragment extends Fragment {
      * a message naming both types.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         try {
             listener = (ActionCallback) activity;
@@ -121,7 +121,7 @@ public class PropertyListFragment extends Fragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -57,7 +57,7 @@ public class SellerContactFragment extends Fragment {
     private Button infoButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_inmueble_usado_contacto,
@@ -88,7 +88,7 @@ public class SellerContactFragment extends Fragment {
                     args.putSerializable("idItem", propertyId);
 
                     ContactPhonesDialog dialog = ContactPhonesDialog.newInstance(args);
-                    dialog.a(l().a(), "NumerosContactos");
+                    dialog.show(getFragmentManager().beginTransaction(), "NumerosContactos");
 
                 } else if (!phone.isEmpty()) {
                     // A number without "+" gets one in front, e.g. "5691234567" becomes
@@ -102,7 +102,7 @@ public class SellerContactFragment extends Fragment {
                     // Uri.encode escapes the "+" and any other reserved characters, so the whole
                     // number stays inside the tel: URI.
                     callIntent.setData(Uri.parse("tel:" + Uri.encode(phone)));
-                    a(callIntent);
+                    startActivity(callIntent);
                     GoogleAnalyticsTracker.trackEvent(113, 3);
 
                     // The conversion is posted after the call intent has been handed off. Success
@@ -121,7 +121,7 @@ public class SellerContactFragment extends Fragment {
                         }
                     });
                 } else if (phone.isEmpty() && phone2.isEmpty()) {
-                    ToastHelper.makeCenterToast(j(), a(R.string.telefono_invalido), 0).show();
+                    ToastHelper.makeCenterToast(getActivity(), getString(R.string.telefono_invalido), 0).show();
                     GoogleAnalyticsTracker.trackEvent(125, 3);
                 }
             }
@@ -132,7 +132,7 @@ public class SellerContactFragment extends Fragment {
             public void onClick(View view) {
                 // Connectivity is checked before the login state, so an offline user gets the
                 // no-internet message instead of a login screen or the request dialog.
-                if (EasyRest.checkConnectivity(j())) {
+                if (EasyRest.checkConnectivity(getActivity())) {
                     if (MainApplication.isLoggedIn()) {
                         requestInformation(propertyId);
                         GoogleAnalyticsTracker.trackEvent(120, 3);
@@ -140,10 +140,10 @@ public class SellerContactFragment extends Fragment {
                         // The property id goes to LoginActivity together with request code 4.
                         Bundle args = new Bundle();
                         args.putSerializable("idItem", propertyId);
-                        ActivityLauncher.launchForResult(j(), LoginActivity.class, args, 4);
+                        ActivityLauncher.launchForResult(getActivity(), LoginActivity.class, args, 4);
                     }
                 } else {
-                    DialogHelper.createMessageDialog(j(), a(R.string.mensaje_sin_internet)).show();
+                    DialogHelper.createMessageDialog(getActivity(), getString(R.string.mensaje_sin_internet)).show();
                 }
             }
         });
@@ -173,13 +173,13 @@ public class SellerContactFragment extends Fragment {
             if (seller.getEsCorredor()) {
                 if (!seller.getLogo().isEmpty()) {
 
-                    Picasso.a(j())
-                            .a(seller.getLogo())
-                            .a(R.drawable.img_sin_logo_corredora)
-                            .a()
-                            .d()
-                            .b(R.drawable.img_sin_logo_corredora)
-                            .a(logoView);
+                    Picasso.with(getActivity())
+                            .load(seller.getLogo())
+                            .placeholder(R.drawable.img_sin_logo_corredora)
+                            .fit()
+                            .centerInside()
+                            .error(R.drawable.img_sin_logo_corredora)
+                            .into(logoView);
                 }
 
                 // This local shadows the sellerTitle field. A non-blank city goes on a new line in
@@ -192,9 +192,9 @@ public class SellerContactFragment extends Fragment {
 
                 sellerNameView.setText(sellerTitle);
             } else {
-                Picasso.a(j())
-                        .a(R.drawable.img_logo_particular)
-                        .a(logoView);
+                Picasso.with(getActivity())
+                        .load(R.drawable.img_logo_particular)
+                        .into(logoView);
 
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) sellerNameView.getLayoutParams();
                 layoutParams.setMargins(0, 0, 0, 0);
@@ -254,17 +254,17 @@ public class SellerContactFragment extends Fragment {
                 if (value) {
                     // Accounts whose origin is "facebook" are tracked as event 122. Every other
                     // origin, including none, is tracked as 121.
-                    if (SessionManager.getInstance().getAccountOrigin() != null && SessionManager.getInstance().getAccountOrigin().equals("facebook")) {
+                    if (SessionManager.getProfile().getAccountOrigin() != null && SessionManager.getProfile().getAccountOrigin().equals("facebook")) {
                         GoogleAnalyticsTracker.trackEvent(122, 5);
                     }else{
                         GoogleAnalyticsTracker.trackEvent(121, 5);
                     }
 
-                    ToastHelper.makeAffirmationToast(j(), a(R.string.afirmacion_envio_solicitud_info), 0, 4).show();
+                    ToastHelper.makeAffirmationToast(getActivity(), getString(R.string.afirmacion_envio_solicitud_info), 0, 4).show();
                 }
             }
         });
-        dialog.a(l().a(), "SolicitudInformacion");
+        dialog.show(getFragmentManager().beginTransaction(), "SolicitudInformacion");
     }
 
 }

@@ -19,14 +19,14 @@ import com.simpleFunctions.android.Location.GeoLocation;
  * Shows a street-level panorama for one coordinate taken from the bundle, the intent or
  * GeoLocation.
  */
-public class StreetViewFragment extends Fragment implements com.google.android.gms.maps.f {
+public class StreetViewFragment extends Fragment implements com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback {
     private GeoLocation geoLocation;
     private StreetViewPanoramaView streetViewView;
 
     public String tag;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         tag = this.getClass().getCanonicalName();
         View rootView = inflater.inflate(R.layout.fragment_mapa_streetview, container, false);
@@ -37,19 +37,19 @@ public class StreetViewFragment extends Fragment implements com.google.android.g
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // When i() returns a bundle, its latitude and longitude replace the GeoLocation values. A
-        // missing key reads as 0.0.
-        geoLocation = new GeoLocation(j(), true);
+        // When getArguments() returns a bundle, its latitude and longitude replace the GeoLocation
+        // values. A missing key reads as 0.0.
+        geoLocation = new GeoLocation(getActivity(), true);
 
-        Bundle extras = i();
+        Bundle extras = getArguments();
         if (extras != null) {
             geoLocation.setLatitude(extras.getDouble("latitude"));
             geoLocation.setLongitude(extras.getDouble("longitude"));
@@ -57,17 +57,17 @@ public class StreetViewFragment extends Fragment implements com.google.android.g
     }
 
     @Override
-    public void a(com.google.android.gms.maps.h streetViewPanorama) {
-        // The extras of j()'s intent win over the stored coordinates, but only when both keys are
-        // present.
+    public void onStreetViewPanoramaReady(com.google.android.gms.maps.StreetViewPanorama streetViewPanorama) {
+        // The extras of getActivity()'s intent win over the stored coordinates, but only when both
+        // keys are present.
         LatLng mLatLng = new LatLng(geoLocation.getLatitude(), geoLocation.getLongitude());
-        if (j().getIntent().getExtras() != null && j().getIntent().getExtras().containsKey("latitude") && j().getIntent().getExtras().containsKey("longitude")) {
-            mLatLng = new LatLng(j().getIntent().getExtras().getDouble("latitude"), j().getIntent().getExtras().getDouble("longitude"));
+        if (getActivity().getIntent().getExtras() != null && getActivity().getIntent().getExtras().containsKey("latitude") && getActivity().getIntent().getExtras().containsKey("longitude")) {
+            mLatLng = new LatLng(getActivity().getIntent().getExtras().getDouble("latitude"), getActivity().getIntent().getExtras().getDouble("longitude"));
         }
 
         Log.e("StreetView-", Conversions.stringifyObject(mLatLng));
 
-        streetViewPanorama.a(mLatLng);
+        streetViewPanorama.setPosition(mLatLng);
     }
 
     /**
@@ -79,8 +79,8 @@ public class StreetViewFragment extends Fragment implements com.google.android.g
         LatLng mLatLng = new LatLng(geoLocation.getLatitude(), geoLocation.getLongitude());
 
         if (bundle == null) {
-            if (j().getIntent().getExtras() != null && j().getIntent().getExtras().containsKey("latitude") && j().getIntent().getExtras().containsKey("longitude")) {
-                mLatLng = new LatLng(j().getIntent().getExtras().getDouble("latitude"), j().getIntent().getExtras().getDouble("longitude"));
+            if (getActivity().getIntent().getExtras() != null && getActivity().getIntent().getExtras().containsKey("latitude") && getActivity().getIntent().getExtras().containsKey("longitude")) {
+                mLatLng = new LatLng(getActivity().getIntent().getExtras().getDouble("latitude"), getActivity().getIntent().getExtras().getDouble("longitude"));
             }
         } else {
             if (bundle.containsKey("latitude") && bundle.containsKey("longitude")) {
@@ -88,40 +88,40 @@ public class StreetViewFragment extends Fragment implements com.google.android.g
             }
         }
 
-        mSvOptions.a(mLatLng);
+        mSvOptions.position(mLatLng);
         streetViewView = (StreetViewPanoramaView) view.findViewById(R.id.streetView);
-        streetViewView.a(this);
-        streetViewView.a(bundle);
+        streetViewView.getStreetViewPanoramaAsync(this);
+        streetViewView.onCreate(bundle);
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The panorama view writes its state into the same outState after the superclass has
         // written its own.
-        super.e(outState);
-        streetViewView.b(outState);
+        super.onSaveInstanceState(outState);
+        streetViewView.onSaveInstanceState(outState);
     }
 
     /**
-     * u, v and w all call streetViewView before super, so initStreetView must have run first, or
-     * these calls throw.
+     * onResume, onPause and onDestroy all call streetViewView before super, so initStreetView
+     * must have run first, or these calls throw.
      */
     @Override
-    public void u() {
-        streetViewView.a();
-        super.u();
+    public void onResume() {
+        streetViewView.onResume();
+        super.onResume();
     }
 
     @Override
-    public void v() {
-        streetViewView.b();
-        super.v();
+    public void onPause() {
+        streetViewView.onPause();
+        super.onPause();
     }
 
     @Override
-    public void w() {
-        streetViewView.c();
-        super.w();
+    public void onDestroy() {
+        streetViewView.onDestroy();
+        super.onDestroy();
     }
 
 

@@ -3,8 +3,8 @@ package com.dalleza.tuInmueble.functions;
 import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.g;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.zalraria.functions.TextFunctions;
@@ -76,14 +76,14 @@ public class MapMarkers {
                 if (!MapMarkers.hasIconId(iconName)) {
                     MapMarkers.putIconId(iconName, TextFunctions.getResourceId(PinResources.PinDrawables.class, iconName));
                 }
-                markerOptions.a(com.google.android.gms.maps.model.b.a(getIconId(iconName)));
+                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(getIconId(iconName)));
             } catch (NullPointerException npe) {
                 npe.printStackTrace();
             }
         } else if (markerData.size() > 1) {
-            markerOptions.a(com.google.android.gms.maps.model.b.a(R.drawable.pin_casa_grupo));
+            markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pin_casa_grupo));
         } else {
-            markerOptions.a(com.google.android.gms.maps.model.b.a(R.drawable.pin_casa));
+            markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.pin_casa));
         }
     }
 
@@ -93,15 +93,15 @@ public class MapMarkers {
      */
     private static void addMarkersSync(List<Inmueble> items,
                                        ListInmueblesVisitados visitados,
-                                       c map,
-                                       Map<com.google.android.gms.maps.model.c, MapMarker> markers) {
+                                       GoogleMap map,
+                                       Map<com.google.android.gms.maps.model.Marker, MapMarker> markers) {
         // Ids of listings already merged into an earlier group. They are skipped as group leaders,
         // so a merged listing does not start a second pin.
         List<String> addedMarkers = new ArrayList<>();
-        g vr = map.e();
+        Projection vr = map.getProjection();
         for (Inmueble inmueble : items) {
             if (inmueble.getUbicacion() != null && !addedMarkers.contains(inmueble.getIdMeli())) {
-                if (vr.a().e.a(new LatLng(inmueble.getLatitud(), inmueble.getLongitud()))) {
+                if (vr.getVisibleRegion().latLngBounds.contains(new LatLng(inmueble.getLatitud(), inmueble.getLongitud()))) {
                     List<Inmueble> markerData = new ArrayList<>();
                     markerData.add(inmueble);
                     //..tratar de agrupar los inmuebles que tengan una ubicacion igual
@@ -123,7 +123,7 @@ public class MapMarkers {
                     // region check use getLatitud and getLongitud.
                     LatLng latLng = new LatLng(inmueble.getUbicacion().getLatitud(), inmueble.getUbicacion().getLongitud());
                     MarkerOptions markerOptions = new MarkerOptions();
-                    markerOptions.a(latLng);
+                    markerOptions.position(latLng);
                     boolean markerVisited = false;
                     // The visited state comes only from the group's leader, not from the other
                     // grouped listings.
@@ -134,7 +134,7 @@ public class MapMarkers {
                     MapMarker pm = new InmuebleMapMarker();
                     pm.setData(markerData);
                     // Maps each added map marker to its group's listings.
-                    markers.put(map.a(markerOptions), pm);
+                    markers.put(map.addMarker(markerOptions), pm);
                 }
             }
         }
@@ -146,8 +146,8 @@ public class MapMarkers {
      */
     public static <T extends Fragment> void addMarkers(final List<Inmueble> items,
                                                        final ListInmueblesVisitados visitados,
-                                                       final c map,
-                                                       final Map<com.google.android.gms.maps.model.c, MapMarker> markers,
+                                                       final GoogleMap map,
+                                                       final Map<com.google.android.gms.maps.model.Marker, MapMarker> markers,
                                                        final T fragment) {
 
         if (items == null || items.size() <= 0){
@@ -157,11 +157,11 @@ public class MapMarkers {
         if (MainApplication.getInstance() == null || map == null) {
             return;
         }
-        if (!Utils.isActivityAlive(fragment.j()) || !Utils.isFragmentReady(fragment)){
+        if (!Utils.isActivityAlive(fragment.getActivity()) || !Utils.isFragmentReady(fragment)){
             return;
         }
         // Called before any new markers are added. Low memory forces the synchronous path.
-        map.b();
+        map.clear();
         if (MainApplication.isLowMemory()){
             addMarkersSync(items, visitados, map, markers);
         } else {
@@ -175,13 +175,13 @@ public class MapMarkers {
      */
     private static void addMarkersAsync(final List<Inmueble> items,
                                         final ListInmueblesVisitados visitados,
-                                        final c map,
-                                        final Map<com.google.android.gms.maps.model.c, MapMarker> markers) {
+                                        final GoogleMap map,
+                                        final Map<com.google.android.gms.maps.model.Marker, MapMarker> markers) {
         if (items == null || items.size() == 0) {
             return;
         }
         final List<String> addedMarkers = new ArrayList<>();
-        final g vr = map.e();
+        final Projection vr = map.getProjection();
 
         class MarkersTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -196,7 +196,7 @@ public class MapMarkers {
             protected Boolean doInBackground(Void... params) {
                 for (Inmueble inmueble : items) {
                     if (inmueble.getUbicacion() != null && !addedMarkers.contains(inmueble.getIdMeli())) {
-                        if (vr.a().e.a(new LatLng(inmueble.getLatitud(), inmueble.getLongitud()))) {
+                        if (vr.getVisibleRegion().latLngBounds.contains(new LatLng(inmueble.getLatitud(), inmueble.getLongitud()))) {
                             List<Inmueble> markerData = new ArrayList<>();
                             markerData.add(inmueble);
                             //..tratar de agrupar los inmuebles que tengan una ubicacion igual
@@ -214,7 +214,7 @@ public class MapMarkers {
                             }
                             LatLng latLng = new LatLng(inmueble.getUbicacion().getLatitud(), inmueble.getUbicacion().getLongitud());
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.a(latLng);
+                            markerOptions.position(latLng);
                             boolean markerVisited = false;
                             if (visitados.contains(inmueble.getIdMeli())) {
                                 markerVisited = true;
@@ -236,7 +236,7 @@ public class MapMarkers {
                 // synchronous path adds entries without clearing.
                 markers.clear();
                 for (MarkerOptions options : markOpts.keySet()) {
-                    markers.put(map.a(options), markOpts.get(options));
+                    markers.put(map.addMarker(options), markOpts.get(options));
                 }
             }
         }

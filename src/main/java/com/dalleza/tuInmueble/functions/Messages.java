@@ -9,4 +9,8 @@ public class Messages {
         return serviceClass.getCanonicalName() + " must implement " + interfaceContract.getCanonicalName();
     }
 
+    public static String implementationError(Class serviceClass, Class interfaceContract){
+        return getImplementationError(serviceClass, interfaceContract);
+    }
+
 }

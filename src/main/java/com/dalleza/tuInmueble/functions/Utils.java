@@ -31,7 +31,7 @@ public class Utils {
     }
 
     public static <T extends Fragment> boolean isFragmentReady(T fragment){
-        if (fragment != null && fragment.n() && !fragment.p() && !fragment.o()){
+        if (fragment != null && fragment.isAdded() && !fragment.isRemoving() && !fragment.isDetached()){
             return true;
         }
         return false;

@@ -12,7 +12,7 @@ import com.dalleza.tuInmueble.R;
 import com.dalleza.tuInmueble.presenters.helpers.account.AccountUtils;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.RequestModels.MeliLoginRequest;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.ResponseModels.Users.MeliToken;
-import com.dalleza.tuInmueble.services.meli.InmuebleSDK.api.MeliAuthService;
+import com.dalleza.tuInmueble.services.meli.InmuebleSDK.auth.MeliAuthService;
 import com.dalleza.tuInmueble.views.Controls.DialogHelper;
 
 public class LoginPresenter extends ActivityPresenter {

@@ -20,7 +20,7 @@ import com.dalleza.tuInmueble.services.meli.InmuebleSDK.CountryCodes;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.RequestModels.MeliLoginRequest;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.RequestModels.MeliRegisterRequest;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.ResponseModels.Users.MeliToken;
-import com.dalleza.tuInmueble.services.meli.InmuebleSDK.api.MeliAuthService;
+import com.dalleza.tuInmueble.services.meli.InmuebleSDK.auth.MeliAuthService;
 import com.dalleza.tuInmueble.views.Controls.DialogHelper;
 import com.dalleza.tuInmueble.views.Controls.ToastHelper;
 

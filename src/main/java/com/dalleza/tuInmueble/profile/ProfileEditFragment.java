@@ -66,22 +66,22 @@ public class ProfileEditFragment extends Fragment {
 
         // Being offline is reported as one more error line, so the fields are still checked
         // without a connection.
-        if (!EasyRest.checkConnectivity(j())) {
-            errors += "\n" + a(R.string.mensaje_sin_internet);
+        if (!EasyRest.checkConnectivity(getActivity())) {
+            errors += "\n" + getString(R.string.mensaje_sin_internet);
         }
         if (TextFunctions.isBlankOrNull(this.nameText.getText().toString())) {
-            errors += "\n" + a(R.string.nombre_error_message);
+            errors += "\n" + getString(R.string.nombre_error_message);
         }
         if (TextFunctions.isBlankOrNull(this.lastNameText.getText().toString())) {
-            errors += "\n" + a(R.string.apellido_error_message);
+            errors += "\n" + getString(R.string.apellido_error_message);
         }
         // An email that fails the check gets one message when it is empty and a different one when
         // it is malformed.
         if (!TextFunctions.isMail(this.emailText.getText().toString())) {
             if (TextFunctions.isBlankOrNull(this.emailText.getText().toString())) {
-                errors += "\n" + a(R.string.email_vacio_error);
+                errors += "\n" + getString(R.string.email_vacio_error);
             } else {
-                errors += "\n" + a(R.string.email_perfil_error);
+                errors += "\n" + getString(R.string.email_perfil_error);
             }
         }
         // The phone is optional and a blank value skips these checks. Otherwise it must be exactly
@@ -90,19 +90,19 @@ public class ProfileEditFragment extends Fragment {
         if (!TextFunctions.isBlankOrNull(this.phoneText.getText().toString())) {
             String fono = this.phoneText.getText().toString();
             if (fono.length() < 11 || fono.length() > 11) {
-                errors += "\n" + a(R.string.telefono_invalido);
+                errors += "\n" + getString(R.string.telefono_invalido);
 
             } else if (fono.startsWith("56")) {
                 // Reached only for an 11-character value starting with "56". The first non-digit
                 // adds one error and stops the scan so the message is not repeated.
                 for (int i = 0; i < fono.length(); i++) {
                     if (!Character.isDigit(fono.charAt(i))) {
-                        errors += "\n" + a(R.string.telefono_invalido);
+                        errors += "\n" + getString(R.string.telefono_invalido);
                         break;
                     }
                 }
             } else {
-                errors += "\n" + a(R.string.crear_cuenta_fono_chile_error);
+                errors += "\n" + getString(R.string.crear_cuenta_fono_chile_error);
             }
         }
 
@@ -113,12 +113,12 @@ public class ProfileEditFragment extends Fragment {
             if (errores.startsWith("\n")) {
                 errores = errores.substring(1, errores.length());
             }
-            DialogHelper.createMessageDialog(this.j(), a(R.string.cuenta_edicion_error_message) + "\n" + errores).show();
+            DialogHelper.createMessageDialog(this.getActivity(), getString(R.string.cuenta_edicion_error_message) + "\n" + errores).show();
 
         } else {
             // The dialog is non-cancelable and indeterminate, so the back button cannot dismiss
             // it.
-            ProgressDialog pd = DialogHelper.createProgressDialog(j(), a(R.string.loading_data), a(R.string.waiting_message));
+            ProgressDialog pd = DialogHelper.createProgressDialog(getActivity(), getString(R.string.loading_data), getString(R.string.waiting_message));
             pd.setCancelable(false);
             pd.setIndeterminate(true);
             pd.show();
@@ -210,7 +210,7 @@ public class ProfileEditFragment extends Fragment {
         // With no stored phone, the SIM line number is offered instead. getLine1Number may return
         // null, and then the field stays empty.
         if (TextFunctions.isBlankOrNull(SessionManager.getUser().getPhoneNumber())){
-            TelephonyManager tMgr =(TelephonyManager)j().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tMgr =(TelephonyManager)getActivity().getSystemService(Context.TELEPHONY_SERVICE);
             final String userPhoneNumber = tMgr.getLine1Number();
             if (userPhoneNumber !=null) {
                 this.phoneText.setText(tMgr.getLine1Number());

@@ -12,16 +12,16 @@ public abstract class TokenService extends HeaderedService {
 	public TokenService(){
 		super();
 
-		System.out.println("The Token is valid:"+ TokenManager.isTokenValid());
+		System.out.println("The Token is valid:"+ TokenManager.hasValidToken());
 
-		if(MainApplication.getToken()!=null && TokenManager.isTokenValid()){
+		if(MainApplication.getToken()!=null && TokenManager.hasValidToken()){
 			webServiceFactory.getRequestHeaders()
 				.add("Authorization","Bearer "+MainApplication.getToken().getAccessToken());
 		}
 	}
 	@Override
 	protected void applyDefaultHeaders(){
-		Utils.logDebug(getClass().getCanonicalName(), "The Token is valid:"+ TokenManager.isTokenValid());
+		Utils.logDebug(getClass().getCanonicalName(), "The Token is valid:"+ TokenManager.hasValidToken());
 		Utils.logDebug(getClass().getCanonicalName(), "We Have token:"+(MainApplication.getToken().getAccessToken() != null));
 		Utils.logDebug(getClass().getCanonicalName(), "We Have token:"+MainApplication.getToken().getTokenType());
 

@@ -30,7 +30,7 @@ public abstract class BaseContactBarActivity extends AppCompatActivity
 	protected void attachBaseContext(Context newBase) {
 	    // The base context is wrapped before the superclass sees it, so every subclass inherits
 	    // the wrapping.
-	    super.attachBaseContext(uk.co.a.a.b.a(newBase));
+	    super.attachBaseContext(uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper.wrap(newBase));
 	}
 	
 	protected abstract void onContactClicked();
@@ -54,7 +54,7 @@ public abstract class BaseContactBarActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         
         // 9: action bar overlay window feature
-        b(9);
+        supportRequestWindowFeature(9);
         
         // getActionBar can return null when the window has no platform action bar, hence the
         // check.
@@ -71,38 +71,38 @@ public abstract class BaseContactBarActivity extends AppCompatActivity
 
         this.menu = menu;
         
-        ActionBar bar = this.g();
+        ActionBar bar = this.getSupportActionBar();
         
-        bar.a(true);
-    	bar.b(true);
-    	bar.d(true);
-    	bar.c(false);
+        bar.setDisplayShowHomeEnabled(true);
+    	bar.setDisplayHomeAsUpEnabled(true);
+    	bar.setDisplayShowCustomEnabled(true);
+    	bar.setDisplayShowTitleEnabled(false);
     	
     	if (!DeviceFunctions.isJellyBeanDevice())
     	{
-    		bar.d(R.drawable.holo_back_white);
+    		bar.setHomeAsUpIndicator(R.drawable.holo_back_white);
     	}
 
     	// The custom view and button are set up only when enabled. Otherwise contactButton stays
     	// null and setupContactButton must not be called.
     	if (contactButtonEnabled)
     	{
-    		bar.a(R.layout.button_contact);
-    		bar.b(R.drawable.icono_portal_color_actionbar);
-    		bar.a(getResources().getDrawable(R.drawable.gradient_image_inversa));
+    		bar.setCustomView(R.layout.button_contact);
+    		bar.setIcon(R.drawable.icono_portal_color_actionbar);
+    		bar.setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_image_inversa));
     		
     		// setBackground exists only from API 16, so older devices use setBackgroundDrawable.
     		if (Build.VERSION.SDK_INT < 16)
-            	bar.a().setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
+            	bar.getCustomView().setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
     		else
-    			bar.a().setBackground(getResources().getDrawable(android.R.color.transparent));
+    			bar.getCustomView().setBackground(getResources().getDrawable(android.R.color.transparent));
     		
     		// The button is looked up in the bar's custom view, not in the activity's content
     		// view.
-    		contactButton = (Button)bar.a().findViewById(R.id.global_btb_contact);
+    		contactButton = (Button)bar.getCustomView().findViewById(R.id.global_btb_contact);
     		this.setupContactButton();
     		
-    		bar.d(true);
+    		bar.setDisplayShowCustomEnabled(true);
     	}
  
         return true;

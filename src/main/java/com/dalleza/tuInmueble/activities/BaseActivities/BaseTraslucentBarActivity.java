@@ -34,7 +34,7 @@ public abstract class BaseTraslucentBarActivity extends ActionBarActivity {
         	
         }
         
-        this.g().e();
+        this.getSupportActionBar().hide();
     }
 
     @SuppressLint("NewApi")
@@ -44,9 +44,9 @@ public abstract class BaseTraslucentBarActivity extends ActionBarActivity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.inmueble_holo, menu);
 
-        this.g().b(true);
-        ActionBar bar = this.g();
-        bar.c(23); 
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ActionBar bar = this.getSupportActionBar();
+        bar.setDisplayOptions(23); 
         
         // The drawable is created once and reused when the menu is rebuilt. A subclass may assign
         // its own drawable before this runs.
@@ -61,8 +61,8 @@ public abstract class BaseTraslucentBarActivity extends ActionBarActivity {
 	        }
         }
         
-        bar.a(backgroundDrawable);
-        bar.d(true);
+        bar.setBackgroundDrawable(backgroundDrawable);
+        bar.setDisplayShowCustomEnabled(true);
  
         return true;
     }

@@ -20,7 +20,7 @@ import com.dalleza.tuInmueble.R;
 import com.dalleza.tuInmueble.adapters.InmuebleAdapter;
 import com.dalleza.tuInmueble.datastore.FavoritesManager;
 import com.dalleza.tuInmueble.datastore.SessionManager;
-import com.dalleza.tuInmueble.functions.tracking.ScreenTracker;
+import com.dalleza.tuInmueble.functions.tracking.GoogleAnalyticsTracker;
 import com.dalleza.tuInmueble.models.Inmueble;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Bookmark.BookmarkServices;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.ResponseModels.Items.SearchItem;
@@ -67,7 +67,7 @@ public class FavoritosActivity extends ActionBarActivity implements GenericCallb
 		if (EasyRest.checkConnectivity(this))
 		{	
 			bookmarkServices = new BookmarkServices();
-			bookmarkServices.setContext(this.getApplicationContext());
+			bookmarkServices.setContext2(this.getApplicationContext());
 			
 			bookmarkServices.fetchBookmarks(new afterTaskCompletion<SearchItem[]>() {
 				private void loadItems(SearchItem[] tmpItems) 
@@ -246,7 +246,7 @@ public class FavoritosActivity extends ActionBarActivity implements GenericCallb
 		
 		this.setContentView(R.layout.activity_favoritos_listado);
 		
-		ScreenTracker.trackScreen(7);
+		GoogleAnalyticsTracker.trackScreen(7);
 		
 		emptyLayout = (LinearLayout) findViewById(R.id.layout_img_center_favoritos_vacio);
 		progressLayout = (LinearLayout) findViewById(R.id.layout_progressBar_center);
@@ -254,14 +254,14 @@ public class FavoritosActivity extends ActionBarActivity implements GenericCallb
 		totalLayout = (LinearLayout) findViewById(R.id.favoritos_layout_total_registros);
 		totalText = (TextView) findViewById(R.id.favoritos_txt_total_registros);
 	    
-	    ActionBar bar = this.g();
+	    ActionBar bar = this.getSupportActionBar();
 	    
-	    bar.a(true);
-	    bar.b(true);
-	    bar.d(true);
-	    bar.c(false);
+	    bar.setDisplayShowHomeEnabled(true);
+	    bar.setDisplayHomeAsUpEnabled(true);
+	    bar.setDisplayShowCustomEnabled(true);
+	    bar.setDisplayShowTitleEnabled(false);
     	
-    	bar.d(R.drawable.holo_back_white);
+    	bar.setHomeAsUpIndicator(R.drawable.holo_back_white);
     
 		// CARGAR LISTAS
 		listView = (ListView) findViewById(R.id.favoritos_list);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.zalraria.functions.DeviceFunctions;
 import com.dalleza.tuInmueble.R;
-import com.dalleza.tuInmueble.functions.tracking.ScreenTracker;
+import com.dalleza.tuInmueble.functions.tracking.GoogleAnalyticsTracker;
 import com.dalleza.tuInmueble.services.portal.dto.AuthFacebook;
 import com.dalleza.tuInmueble.login.CrearCuentaFragment;
 import com.dalleza.tuInmueble.login.IngresarFragment;
@@ -92,14 +92,14 @@ public class LoginActivity extends ActionBarActivity
 			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); 
 			
 		//RESET LOGIN FRAGMENTS
-		if (this.registerFragment.q())
+		if (this.registerFragment.isVisible())
 			this.registerFragment.toggleChanged();
 		
-		if (this.loginFragment.q())
-			this.loginFragment.Q();
+		if (this.loginFragment.isVisible())
+			this.loginFragment.toggleChanged();
 		
-		if (this.passwordRecoveryFragment.q())
-			this.passwordRecoveryFragment.Q();
+		if (this.passwordRecoveryFragment.isVisible())
+			this.passwordRecoveryFragment.toggleChanged();
 	}	
 
 	/**
@@ -113,9 +113,9 @@ public class LoginActivity extends ActionBarActivity
 
 	}
 
-	public void setActionBarTitle(final String title)
+	public void setScreenTitle(final String title)
 	{
-		this.actionBar.a(title);
+		this.actionBar.setTitle(title);
 	}
 	
 	public void onFacebookProfileReceived(final String provider, final Profile profile)
@@ -131,9 +131,9 @@ public class LoginActivity extends ActionBarActivity
 	 */
 	protected void showFragment(final Fragment fragment)
 	{
-		this.f().a().a(R.id.activity_login_container_fragments,
-				fragment).a();
-		this.f().b();
+		this.getSupportFragmentManager().beginTransaction().replace(R.id.activity_login_container_fragments,
+				fragment).commit();
+		this.getSupportFragmentManager().executePendingTransactions();
 		
 		if (this.container.getVisibility() == View.GONE)
 		{
@@ -189,14 +189,14 @@ public class LoginActivity extends ActionBarActivity
 	public void onBackPressed()
 	{
 		// The title is restored before any branch runs.
-		this.actionBar.a(this.getTitle());
+		this.actionBar.setTitle(this.getTitle());
 		
 		// Back order: terms may consume it or else show the register form. Otherwise edited forms
 		// are reset and the container hides. The activity closes only when the container is
 		// already hidden.
 		if (this.container.getVisibility() == View.VISIBLE)
         {
-			if (this.welcomeFragment.q())
+			if (this.welcomeFragment.isVisible())
 			{
 				if (!this.welcomeFragment.handleBackPressed())
 				{
@@ -205,9 +205,9 @@ public class LoginActivity extends ActionBarActivity
 			} 
 			else
 			{
-				if ((this.registerFragment.q() && this.registerFragment.isChanged()) ||
-						(this.loginFragment.q() && this.loginFragment.isChanged()) ||
-								(this.passwordRecoveryFragment.q() && this.passwordRecoveryFragment.isChanged()))
+				if ((this.registerFragment.isVisible() && this.registerFragment.isChanged()) ||
+						(this.loginFragment.isVisible() && this.loginFragment.isChanged()) ||
+								(this.passwordRecoveryFragment.isVisible() && this.passwordRecoveryFragment.isChanged()))
 				{
 					this.hideKeyboardAndResetFragments();
 				}
@@ -247,20 +247,20 @@ public class LoginActivity extends ActionBarActivity
 		
 		this.setContentView(R.layout.base_activity_login_container);
 
-		ScreenTracker.trackScreen(9);
+		GoogleAnalyticsTracker.trackScreen(9);
 		
 		this.container = (RelativeLayout) this.findViewById(R.id.activity_login_container_fragments);
 
-		this.actionBar = this.g();
+		this.actionBar = this.getSupportActionBar();
 		
 		// Home-as-up, title and home display flags combined by OR.
-		this.actionBar.c(ActionBar.DISPLAY_HOME_AS_UP 
+		this.actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP 
 				| ActionBar.DISPLAY_SHOW_TITLE 
 				| ActionBar.DISPLAY_SHOW_HOME);
 		
 		if (!DeviceFunctions.isJellyBeanDevice())
     	{
-    		this.actionBar.d(R.drawable.holo_back_white);
+    		this.actionBar.setHomeAsUpIndicator(R.drawable.holo_back_white);
     	}
 
 		this.haveAccountText = (TextView) this.findViewById(R.id.login_container_txt_tengo_cuenta);

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.dalleza.tuInmueble.R;
-import com.dalleza.tuInmueble.functions.tracking.ScreenTracker;
-import com.dalleza.tuInmueble.services.meli.InmuebleSDK.auth.AuthService;
+import com.dalleza.tuInmueble.functions.tracking.GoogleAnalyticsTracker;
+import com.dalleza.tuInmueble.services.meli.InmuebleSDK.auth.MeliAuthService;
 import com.dalleza.tuInmueble.profile.ProfileEditFragment;
 
 /**
@@ -36,7 +36,7 @@ public class PerfilActivity extends AppCompatActivity {
 	 */
 	@Override
 	public void onBackPressed(){
-		this.actionBar.a(this.getTitle());
+		this.actionBar.setTitle(this.getTitle());
 		super.onBackPressed();
 	}
 	
@@ -46,10 +46,10 @@ public class PerfilActivity extends AppCompatActivity {
 
 		this.setContentView(R.layout.base_activity_no_drawer);
 		
-		ScreenTracker.trackScreen(8);
+		GoogleAnalyticsTracker.trackScreen(8);
 		
 		// Callbacks are null, so the fetch result is not handled in this class.
-		new AuthService().fetchUser(null, null, true);
+		new MeliAuthService().fetchUser(null, null, true);
 		
 		this.fragmentContainer = (RelativeLayout) this.findViewById(R.id.activity_fragment_container);
 		this.fragmentContainer.setVisibility(View.VISIBLE);
@@ -58,14 +58,14 @@ public class PerfilActivity extends AppCompatActivity {
 		this.progressLayout.setVisibility(View.GONE);
 		
 		
-		this.actionBar = this.g();
+		this.actionBar = this.getSupportActionBar();
 		
-		this.actionBar.a(true);
-		this.actionBar.b(true);
-		this.actionBar.d(true);		
-		this.actionBar.c(false);
+		this.actionBar.setDisplayShowHomeEnabled(true);
+		this.actionBar.setDisplayHomeAsUpEnabled(true);
+		this.actionBar.setDisplayShowCustomEnabled(true);		
+		this.actionBar.setDisplayShowTitleEnabled(false);
     	
-    	this.actionBar.d(R.drawable.holo_back_white);
+    	this.actionBar.setHomeAsUpIndicator(R.drawable.holo_back_white);
 		
 		if(this.fragment==null){
 			this.fragment = new ProfileEditFragment();
@@ -74,16 +74,16 @@ public class PerfilActivity extends AppCompatActivity {
 		// A fresh start adds the fragment. On restore, the existing one is looked up by tag.
 		if(savedInstanceState==null){
 			
-			this.f().a().a(R.id.activity_fragment_container, this.fragment, this.fragment.tag).a();		
+			this.getSupportFragmentManager().beginTransaction().add(R.id.activity_fragment_container, this.fragment, this.fragment.tag).commit();		
 
-			this.f().b();
+			this.getSupportFragmentManager().executePendingTransactions();
 		}
 		else{
 			try {
-				this.f().a(this.fragment.tag).h();			
+				this.getSupportFragmentManager().findFragmentByTag(this.fragment.tag).getTag();			
 			} catch (NullPointerException e) {
-				this.f().a().a(R.id.activity_fragment_container, this.fragment, this.fragment.tag).a();		
-				this.f().b();
+				this.getSupportFragmentManager().beginTransaction().add(R.id.activity_fragment_container, this.fragment, this.fragment.tag).commit();		
+				this.getSupportFragmentManager().executePendingTransactions();
 			}
 		}
 		

@@ -16,6 +16,7 @@ import com.dalleza.tuInmueble.activities.BusquedaActivity;
 import com.dalleza.tuInmueble.activities.navigation.ActivityLauncher;
 import com.dalleza.tuInmueble.adapters.GuidePagerAdapter;
 import com.dalleza.tuInmueble.models.Configuration;
+import com.dalleza.tuInmueble.services.meli.InmuebleSDK.InmuebleService;
 import com.dalleza.tuInmueble.views.PageIndicator.CirclePageIndicator;
 import com.dalleza.tuInmueble.views.PageIndicator.Indicator;
 
@@ -33,15 +34,15 @@ public class FirstUserGuideActivity  extends Activity {
     private Button startButton;
 
     /**
-     * The site id is both saved and written to the static MainApplication.siteId, so code reading
+     * The site id is both saved and written to the static MainApplication.currentCountry, so code reading
      * the field sees the choice without reloading it.
      */
     private void saveCountryAndContinue(LinearLayout selectedButton, String siteId){
-        Configuration c = MainApplication.getConfiguration();
+        Configuration c = MainApplication.loadConfiguration();
         c.setShowUserGuide(false);
-        MainApplication.setConfiguration(c);
-        MainApplication.saveSiteId(siteId);
-        MainApplication.siteId=siteId;
+        MainApplication.saveConfiguration(c);
+        InmuebleService.setSite(siteId);
+        MainApplication.currentCountry=siteId;
 
         // Goes through the Context overload, whose intent for a non-Login target gets
         // FLAG_ACTIVITY_NEW_TASK. BusquedaActivity is one of the screens allowed to open offline.
@@ -128,10 +129,10 @@ public class FirstUserGuideActivity  extends Activity {
 
 
         pageIndicator.setViewPager(pager);
-        pageIndicator.setOnPageChangeListener(new ViewPager.h() {
+        pageIndicator.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int i) {
-                super.b(i);
+            public void onPageSelected(int i) {
+                super.onPageSelected(i);
                 // The start button only shows on the last guide page
                 if (i == imageResIds.length - 1) {
                     // With four images, i == 3 swaps the dots for the start layout, and any other

@@ -60,10 +60,10 @@ public class ActivityLauncher {
                 Toast toast = ToastHelper.makeCenterToast(activity, text, Toast.LENGTH_SHORT);
                 toast.show();
             }else {
-                activity.startActivity(buildIntent(activity, activityClass, extras));
+                activity.startActivity(buildIntent(activity, activityClass).putExtras(extras));
             }
         }else {
-            activity.startActivity(buildIntent(activity, activityClass, extras));
+            activity.startActivity(buildIntent(activity, activityClass).putExtras(extras));
         }
     }
 
@@ -129,7 +129,7 @@ public class ActivityLauncher {
         if (activityClass.getPackage().getName().equalsIgnoreCase
                 ("com.dalleza.tuInmueble.activities.Login")&&!activityClass.getName().contains("LoginActivity")) {
             //esta logueado?
-            if(!MainApplication.isUserLoggedIn() || !TokenManager.hasValidToken()) {
+            if(!MainApplication.isLoggedIn() || !TokenManager.hasValidToken()) {
                 // The Motive extra is a string resource id picked by the requested screen's simple
                 // name. Names not listed get no Motive, only a console print.
                 loginIntent = new Intent(activity, LoginActivity.class);
@@ -193,7 +193,7 @@ public class ActivityLauncher {
             }
             // Any other Login-package screen needs a logged-in user with a valid token. If both
             // hold, the code falls through and opens the requested class itself.
-            if(!MainApplication.isUserLoggedIn() || !TokenManager.hasValidToken()) {
+            if(!MainApplication.isLoggedIn() || !TokenManager.hasValidToken()) {
                 loginIntent = new Intent(activity, LoginActivity.class);
                 // Only Favoritos and SolicitarInfo also get an ImageLogin drawable. The other
                 // cases set only the Motive.
@@ -238,7 +238,7 @@ public class ActivityLauncher {
         if (activityClass.getPackage().getName().equalsIgnoreCase
                 ("com.dalleza.tuInmueble.activities.Login")&&!activityClass.getName().contains("LoginActivity")) {
             //esta logueado?
-            if(!MainApplication.isUserLoggedIn() || !TokenManager.hasValidToken()) {
+            if(!MainApplication.isLoggedIn() || !TokenManager.hasValidToken()) {
                 loginIntent = new Intent(context, LoginActivity.class);
                 // This writes into the caller's own Bundle. The target's class name then reaches
                 // LoginActivity under "ActivityClass" when the extras are copied below.

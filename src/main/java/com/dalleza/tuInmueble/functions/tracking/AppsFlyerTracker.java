@@ -14,6 +14,6 @@ public class AppsFlyerTracker {
      */
     public static void trackEvent(String eventName) {
         // The third argument is always an empty string.
-        AppsFlyerLib.a(MainApplication.getInstance().getApplicationContext(), eventName, "");
+        AppsFlyerLib.sendTrackingWithEvent(MainApplication.getInstance().getApplicationContext(), eventName, "");
     }
 }

@@ -25,14 +25,14 @@ public class GoogleAnalyticsTracker {
         // inside the range with no mapped path, such as 12, is still sent, with a null path.
         if (screenId >= TrackingRange.getMinScreenId() && screenId <= TrackingRange.getMaxScreenId()) {
             Tracker tracker = MainApplication.getTracker(MainApplication.TrackerName.GLOBAL_TRACKER);
-            tracker.a(getScreenPath(screenId));
+            tracker.setScreenName(getScreenPath(screenId));
             // Both values are app_name plus " Android". Keep them in step with
             // sendEventWithContext, which sets the same pair.
-            tracker.c(MainApplication.getInstance().getString(R.string.app_name) + " Android");
-            tracker.b(MainApplication.getInstance().getString(R.string.app_name) + " Android");
-            tracker.c(true);
+            tracker.setAppName(MainApplication.getInstance().getString(R.string.app_name) + " Android");
+            tracker.setAppId(MainApplication.getInstance().getString(R.string.app_name) + " Android");
+            tracker.enableAdvertisingIdCollection(true);
             // Send a screen view.
-            tracker.a(new HitBuilders.a().a());
+            tracker.send(new HitBuilders.AppViewBuilder().build());
         }
     }
 
@@ -285,14 +285,14 @@ public class GoogleAnalyticsTracker {
         try {
             // Uses the given context, while trackScreen uses the application instance.
             Tracker tracker = MainApplication.getTracker(MainApplication.TrackerName.GLOBAL_TRACKER, context);
-            tracker.c(context.getString(R.string.app_name) + " Android");
-            tracker.b(context.getString(R.string.app_name) + " Android");
+            tracker.setAppName(context.getString(R.string.app_name) + " Android");
+            tracker.setAppId(context.getString(R.string.app_name) + " Android");
 
-            tracker.a(new HitBuilders.b()
-                    .a(eventData.getScreen())
-                    .b(eventData.getAction())
-                    .c(eventData.getCategory())
-                    .a());
+            tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory(eventData.getScreen())
+                    .setAction(eventData.getAction())
+                    .setLabel(eventData.getCategory())
+                    .build());
         } catch (IllegalArgumentException e) {
             // Overrides the earlier result. It is true only when the message equals "context
             // cannot be null", ignoring case. Any other message gives false, even for a known

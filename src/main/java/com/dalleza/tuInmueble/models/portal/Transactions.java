@@ -3,6 +3,7 @@ package com.dalleza.tuInmueble.models.portal;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.zalraria.apf.Ormlite.Model.BaseModel;
 import com.j256.ormlite.field.DatabaseField;
+import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.ResponseModels.Users.Ratings;
 
 /**
  * Transaction counts within a seller reputation, stored with ORMLite and linked to a Ratings row.

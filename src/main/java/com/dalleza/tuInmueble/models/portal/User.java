@@ -1,6 +1,8 @@
 package com.dalleza.tuInmueble.models.portal;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.ResponseModels.Users.Phone;
+import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.ResponseModels.Users.Status;
 
 /**
  * User as returned by the portal's JSON. It has no table annotations itself; only nested types

@@ -100,7 +100,7 @@ public class FichaView extends BaseFichaView {
         }
         // Bookmark state is reread for the current session user on every refresh, overwriting the
         // model's flag.
-        getInmueble().setIsBookmarked(FavoritesManager.isBookmarked(getInmueble().getId(),
+        getInmueble().setIsBookmarked(FavoritesManager.isFavorite(getInmueble().getId(),
                 SessionManager.getCurrentUser().getId()));
         if (getInmueble().getIsBookmarked()) {
             bookmarkButton.setBackgroundResource(R.drawable.ic_favorito_lleno);

@@ -8,7 +8,7 @@ public class InmuebleService extends TokenService {
     /**
      * Evaluated once at class load. Only setSite changes them afterwards.
      */
-    public static String siteId = MainApplication.siteId;
+    public static String siteId = MainApplication.currentCountry;
     public static String siteBaseUrl = "https://classifieds-mobile.example/inmuebles/sites/"+siteId+"/";
     public static String searchUrl = siteBaseUrl+"search";
 
@@ -33,7 +33,7 @@ public class InmuebleService extends TokenService {
     }
 
     public static String getApiBaseUrl() {
-        return "https://classifieds-mobile.example/inmuebles";
+        return System.getProperty("tuinmueble.api.url", "https://classifieds-mobile.example/inmuebles");
     }
     public static String getSiteUrl() {
         return getApiBaseUrl() + "/sites/" + MainApplication.getCurrentCountry();

@@ -110,7 +110,7 @@ public class BookmarkServices extends InmuebleService
 		} catch (Exception e) {
 			Utils.ignoreException(e);
 		}
-		InmuebleWriter.save(inmueble, true);
+		InmuebleWriter.saveInmueble(inmueble, true);
 		return inmueble;
 	}
 	/**
@@ -131,7 +131,7 @@ public class BookmarkServices extends InmuebleService
 		} catch (Exception e) {
 			Utils.ignoreException(e);
 		}
-		InmuebleWriter.save(inmueble, true);
+		InmuebleWriter.saveInmueble(inmueble, true);
 		return inmueble;
 	}
 	/**
@@ -189,7 +189,7 @@ public class BookmarkServices extends InmuebleService
 	 */
 	public List<Inmueble> toInmuebles(SearchItem[] items) {
 		List<Inmueble> inmuebles = new ArrayList<Inmueble>();
-		Map<String, UserFavorites> favs =FavoritesManager.getFavoritesMap();
+		Map<String, UserFavorites> favs =FavoritesManager.loadFavoritesMap();
 		for (SearchItem item : items) {
 			if(SessionManager.isLoggedIn()){
 				inmuebles.add(toInmuebleWithFavorites(item,favs));
@@ -212,7 +212,7 @@ public class BookmarkServices extends InmuebleService
 				@Override
 				public void onTaskCompleted(SearchItem[] data) {
 					List<Inmueble> inmuebles = toInmuebles(data);
-					FavoritesManager.saveFavorites(SessionManager.getUser().getId(), inmuebles,true);
+					FavoritesManager.syncFavorites(SessionManager.getUser().getId(), inmuebles,true);
 					if (completion != null) {
 						completion.onTaskCompleted(data);
 					}

@@ -31,7 +31,7 @@ public class QuestionsService extends TokenService {
 				Utils.logDebug("AppMapa", "/******* RESPONDIO POST QUESTIONS *******/");
 				if (!activity.isFinishing()) {
 					listener.onCallbackQuestions( true);
-					if (!TokenManager.isLoggedIn()) {
+					if (!TokenManager.hasValidToken()) {
 						DialogHelper.createMessageDialog(activity, MainApplication.getLocalizedString(R.string.por_favor_relogee));
 						MainApplication.clearSession();
 					}
@@ -45,7 +45,7 @@ public class QuestionsService extends TokenService {
 				Utils.ignoreException(e);
 				listener.onCallbackQuestions( false);
 				if (!activity.isFinishing()) {
-					if (!TokenManager.isLoggedIn()) {
+					if (!TokenManager.hasValidToken()) {
 						DialogHelper.createMessageDialog(activity, MainApplication.getLocalizedString(R.string.por_favor_relogee));
 						MainApplication.clearSession();
 					}

@@ -273,7 +273,7 @@ public class SearchService extends HeaderedService {
 
 		// Favorites are loaded once per page, but login is checked per item, so a page can mix
 		// both mappings if the session changes midway.
-		Map<String, UserFavorites> favoritesMap = FavoritesManager.getFavorites();
+		Map<String, UserFavorites> favoritesMap = FavoritesManager.loadFavoritesMap();
 
 		for (ItemBusquedaDto it : itemBusquedaDtoResults) {
 			if (SessionManager.isLoggedIn())

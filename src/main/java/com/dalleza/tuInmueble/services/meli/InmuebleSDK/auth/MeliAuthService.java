@@ -132,7 +132,7 @@ public class MeliAuthService extends InmuebleService {
 
     /**
      * Posts credentials to the site login, always with async true. On success it saves the token,
-     * clears login state, loads the user, then syncs bookmarks. failure is called unchecked on
+     * sends it in the request headers, loads the user, then syncs bookmarks. failure is called unchecked on
      * client and server errors, so it must be non-null.
      */
     public void login(final MeliLoginRequest request,
@@ -148,7 +148,7 @@ public class MeliAuthService extends InmuebleService {
                     public void onTaskCompleted(MeliToken meliToken) {
                         // The token is stored before the user fetch and bookmark sync that follow.
                         MainApplication.saveToken(meliToken);
-                        clearLoginState();
+                        applyDefaultHeaders();
                         // Runs with async false, unlike the login call itself. The caller's
                         // completion is reached only through this fetch, and it carries the token.
                         fetchUserWithToken(completion,failure, false,meliToken
