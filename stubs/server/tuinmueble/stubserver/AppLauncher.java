@@ -39,15 +39,15 @@ public class AppLauncher {
         String[] taps = System.getProperty("tap", "").isEmpty() ? new String[0] : System.getProperty("tap").split(",");
         Intent next = new Intent(RuntimeEnvironment.getApplication(),
                 Class.forName("com.dalleza.tuInmueble.activities.SplashScreenActivity"));
-        for (int screen = 0; next != null && screen < 10; screen++) {
+        for (int screen = 0, tap = 0; next != null && screen < 10; screen++) {
             Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
             next = settle(activity);
             show(activity, screen);
-            if (next == null && screen < taps.length) {
+            if (next == null && tap < taps.length) {
                 View view = activity.findViewById(activity.getResources()
-                        .getIdentifier(taps[screen].trim(), "id", activity.getPackageName()));
-                System.out.println("tap " + taps[screen].trim());
+                        .getIdentifier(taps[tap].trim(), "id", activity.getPackageName()));
+                System.out.println("tap " + taps[tap++].trim());
                 view.performClick();
                 next = settle(activity);
             }

@@ -1,7 +1,9 @@
-// Stand-in for Google Play services Maps' GoogleMap: camera, markers, lines, settings and listeners of a MapView; no tiles are drawn.
+// Stand-in for Google Play services Maps' GoogleMap: camera, markers, lines, settings and listeners of a MapView; it draws the markers, no tiles.
 package com.google.android.gms.maps;
 
+import android.graphics.Canvas;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
@@ -71,6 +73,7 @@ public final class GoogleMap {
         CameraPosition moved = update.move.apply(camera);
         camera = CameraPosition.fromLatLngZoom(moved.target, Math.max(2.0f, Math.min(21.0f, moved.zoom)));
         view.requestLayout();
+        view.invalidate();
         handler.post(() -> {
             if (cameraChangeListener != null) {
                 cameraChangeListener.onCameraChange(camera);
@@ -79,7 +82,7 @@ public final class GoogleMap {
     }
 
     /**
-     * Nothing is drawn, so there is nothing to animate: the camera moves at once.
+     * Only markers are drawn, so there is nothing to animate: the camera moves at once.
      */
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
@@ -92,6 +95,7 @@ public final class GoogleMap {
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options, this::removeMarker, this::showInfoWindow);
         markers.add(marker);
+        view.invalidate();
         return marker;
     }
 
@@ -170,6 +174,21 @@ public final class GoogleMap {
         view.setInfoWindow(null, null);
         if (mapClickListener != null) {
             mapClickListener.onMapClick(projection.fromScreenLocation(new Point((int) x, (int) y)));
+        }
+    }
+
+    /** Draws each marker's icon standing on its point, the icon box MapView.markerSize() wide and high. */
+    void drawMarkers(Canvas canvas) {
+        Projection projection = getProjection();
+        int size = (int) view.markerSize();
+        for (Marker marker : markers) {
+            if (marker.getIcon() == null) {
+                continue;
+            }
+            Point point = projection.toScreenLocation(marker.getPosition());
+            Drawable icon = view.getResources().getDrawable(marker.getIcon().resourceId, null);
+            icon.setBounds(point.x - size / 2, point.y - size, point.x + size / 2, point.y);
+            icon.draw(canvas);
         }
     }
 

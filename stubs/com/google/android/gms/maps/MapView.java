@@ -1,7 +1,8 @@
-// Stand-in for Google Play services Maps' MapView: a plain FrameLayout that holds a GoogleMap, shows its info window and passes taps to it; no tiles are drawn.
+// Stand-in for Google Play services Maps' MapView: a plain FrameLayout that holds a GoogleMap, draws its markers, shows its info window and passes taps to it; no tiles are drawn.
 package com.google.android.gms.maps;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,6 +28,15 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(0xFFE5E3DF);
+        setWillNotDraw(false);
+    }
+
+    /** The markers' icons, under the info window. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (map != null) {
+            map.drawMarkers(canvas);
+        }
     }
 
     /**

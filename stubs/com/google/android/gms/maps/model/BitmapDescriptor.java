@@ -2,7 +2,7 @@
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
-    final int resourceId;
+    public final int resourceId;
 
     BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;

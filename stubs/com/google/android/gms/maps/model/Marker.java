@@ -21,6 +21,11 @@ public final class Marker {
         return position;
     }
 
+    /** Not in the real API: the MapView stand-in draws the icon. */
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
     }
