@@ -1,3 +1,4 @@
+// Start command: plays Android's part (the host) for the app under Robolectric, with the stand-in server.
 package tuinmueble.stubserver;
 
 import static org.robolectric.Shadows.shadowOf;

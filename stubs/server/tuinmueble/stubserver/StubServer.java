@@ -1,3 +1,4 @@
+// Stand-in for the classifieds API and the place autocomplete and geocoding service (test code, not part of the app).
 package tuinmueble.stubserver;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
