@@ -62,7 +62,7 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 				// Overscroll can report a negative y, so it is clamped to 0 to keep the percentage
 				// from going below 0.
 				int scrollCurrentPosition = Math.max(y, 0);
-				int scrollMax = findViewById(R.id.inmueble_usado_ficha_lyt_image).getHeight() - getActionBar().getHeight();
+				int scrollMax = findViewById(R.id.inmueble_usado_ficha_lyt_image).getHeight() - getSupportActionBar().getHeight();
 				// Example: an image 600px tall under a 100px action bar gives scrollMax 500, and y
 				// = 250 gives 0.5. Past 500 the min caps the value at 1.
 				float scrollPercentage = (float)Math.min(scrollCurrentPosition, scrollMax) / (float)scrollMax; // 0 <= x <= 1
@@ -188,7 +188,7 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 		
 		// The progress view is hidden and the action bar shown only after the content is bound.
 		progressLayout.setVisibility(View.GONE);
-		getActionBar().show();
+		getSupportActionBar().show();
 	}
 	
 	@Override
