@@ -152,9 +152,9 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 			shareIntent.setType("text/plain");
 			// The subject reads "type operation"; the body reads "operation - type", then the
 			// price, then the thumbnail.
-			shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, TextFunctions.setFirstUCase(inmueble.getTipoPropiedad() + " " + inmueble.getTipoOperacion()));
+			shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, TextFunctions.setFirstUCase(inmueble.getTipoPropiedadString() + " " + inmueble.getTipoOperacionString()));
 			shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-					getString(R.string.Operacion) + ": " + TextFunctions.setFirstUCase(inmueble.getTipoOperacion() + " - " + inmueble.getTipoPropiedad()) + "\n" + 
+					getString(R.string.Operacion) + ": " + TextFunctions.setFirstUCase(inmueble.getTipoOperacionString() + " - " + inmueble.getTipoPropiedadString()) + "\n" + 
 					getString(R.string.Precio) + ": " + inmueble.getDescripcionPrecio() + "\n" + 
 					inmueble.getThumbnail());
 			startActivity(Intent.createChooser(shareIntent, getString(R.string.compartir_por)));

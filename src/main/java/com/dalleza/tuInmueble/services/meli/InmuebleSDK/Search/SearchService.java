@@ -126,6 +126,10 @@ public class SearchService extends HeaderedService {
 				urls[i] = itemDto.getImagenes()[i].getUrl();
 			}
 			inmueble.setImagenesUrl(urls);
+			// The shared text ends with the thumbnail, which an item fetched by id only has in its
+			// first photo.
+			if (urls.length > 0)
+				inmueble.setThumbnail(urls[0]);
 
 			// Runs after the DTO flag is copied, so the local favorites store wins over the
 			// server's bookmark flag.
