@@ -75,10 +75,6 @@ public class MapView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
-    public GoogleMap getMap() {
-        return map;
-    }
-
     /**
      * A touch that ends near where it began is a tap on the map.
      */

@@ -14,6 +14,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -87,10 +88,13 @@ public class MapFragment extends Fragment {
 	   }	
 
     private void setupMap(View view){	
-        // The map is fetched only once. If getMap() returns null, none of the adapter, marker or
-        // click listener is set, and a later call tries again.
+        // The map is fetched only once, and handed over once it is ready. If it comes back null,
+        // none of the adapter, marker or click listener is set, and a later call tries again.
         if(googleMap == null){
-            googleMap = ((MapView)view.findViewById(R.id.mapView)).getMap();
+            ((MapView)view.findViewById(R.id.mapView)).getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap map) {
+            googleMap = map;
                 if(googleMap!=null){
 			googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {				
 				@Override
@@ -122,6 +126,8 @@ public class MapFragment extends Fragment {
 				}
 			});
 		}
+            }
+            });
         }
     }
 
