@@ -25,6 +25,7 @@ import com.dalleza.tuInmueble.callbacks.CompletionCallback;
 import com.dalleza.tuInmueble.fragments.AttributesFragment;
 import com.dalleza.tuInmueble.fragments.DescriptionFragment;
 import com.dalleza.tuInmueble.fragments.PropertyHeaderFragment;
+import com.dalleza.tuInmueble.fragments.SellerContactFragment;
 import com.dalleza.tuInmueble.models.Inmueble;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Search.SearchService;
 import com.dalleza.tuInmueble.views.NotifyingScrollView;
@@ -38,6 +39,7 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 	private PropertyHeaderFragment headerFragment = null;
 	private DescriptionFragment descriptionFragment = null;
 	private AttributesFragment attributesFragment = null;
+	private SellerContactFragment contactFragment = new SellerContactFragment();
 	private NotifyingScrollView scrollView;
 	
 	/*Services*/
@@ -181,6 +183,7 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 			transaction.show(descriptionFragment);
 			descriptionFragment.setDescription(inmueble.getDescripcion());
 		}
+		contactFragment.bindSeller(inmueble.getIdMeli(), inmueble.getTipoOperacionString(), inmueble.getSellerContact(), inmueble.getSeller());
 
 		// The fragments are bound before this commit, so they carry the data when the transaction
 		// applies.
@@ -188,7 +191,7 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 		
 		// The progress view is hidden and the action bar shown only after the content is bound.
 		progressLayout.setVisibility(View.GONE);
-		getActionBar().show();
+		getSupportActionBar().show();
 	}
 	
 	@Override
@@ -232,6 +235,7 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 			.add(R.id.activity_cuadruple_cabecera, headerFragment, headerFragment.tag)
 			.add(R.id.activity_cuadruple_descripcion, descriptionFragment, descriptionFragment.fragmentTag)
 			.add(R.id.activity_cuadruple_contenedor_atributos, attributesFragment, attributesFragment.tag)
+			.add(R.id.activity_cuadruple_contacto, contactFragment)
 			.hide(headerFragment)
 			.hide(descriptionFragment)
 			.hide(attributesFragment)

@@ -148,7 +148,7 @@ public class SellerContactFragment extends Fragment {
             }
         });
 
-        // Both buttons start hidden, and nothing in this class makes them visible again.
+        // Both buttons start hidden until bindSeller shows them.
         callButton.setVisibility(View.GONE);
         infoButton.setVisibility(View.GONE);
 
@@ -237,6 +237,8 @@ public class SellerContactFragment extends Fragment {
             this.phone = sellerContact.getPhone();
             this.phone2 = sellerContact.getPhone2();
         }
+        callButton.setVisibility(View.VISIBLE);
+        infoButton.setVisibility(View.VISIBLE);
     }
 
     /**
