@@ -92,7 +92,7 @@ public class FavoritesManager {
     }
     /**
      * A null userId does nothing. Stored rows are read for the session profile's id, while new
-     * rows use userId. favoritesCache is not updated here.
+     * rows use userId. favoritesCache is dropped afterwards, so the next isFavorite reloads it.
      */
     public static void syncFavorites(final String userId, final List<Inmueble> inmuebles, boolean async){
         if(userId!=null) {
@@ -120,6 +120,7 @@ public class FavoritesManager {
                                 MainApplication.getDaoFactory().getProperDao(UserFavorites.class, MainApplication.getInstance()).delete(userFav);
                             }
                         }
+                        favoritesCache = null;
                     } catch (GrizzlyModelException e) {
                         if (e != null) {
                             e.printStackTrace();

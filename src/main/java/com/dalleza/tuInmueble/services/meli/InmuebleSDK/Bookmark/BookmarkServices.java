@@ -212,7 +212,7 @@ public class BookmarkServices extends InmuebleService
 				@Override
 				public void onTaskCompleted(SearchItem[] data) {
 					List<Inmueble> inmuebles = toInmuebles(data);
-					FavoritesManager.syncFavorites(SessionManager.getUser().getId(), inmuebles,true);
+					FavoritesManager.syncFavorites(SessionManager.getUser().getId(), inmuebles,false);
 					if (completion != null) {
 						completion.onTaskCompleted(data);
 					}
