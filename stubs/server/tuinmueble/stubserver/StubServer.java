@@ -101,6 +101,19 @@ public class StubServer {
         System.clearProperty("tuinmueble.places.url");
     }
 
+    /** For tests: the item ids a user has bookmarked, the questions on an item, its call reports. */
+    public static synchronized List<String> bookmarkIds(String userId) {
+        return new ArrayList<>(bookmarks.get(userId).keySet());
+    }
+
+    public static synchronized JsonNode questions(String itemId) {
+        return questions.getOrDefault(itemId, JSON.createArrayNode());
+    }
+
+    public static synchronized int conversions(String itemId) {
+        return conversions.getOrDefault(itemId, 0);
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         String route = ex.getRequestMethod() + " " + ex.getRequestURI().getPath();
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
