@@ -1,0 +1,50 @@
+package com.dalleza.tuInmueble.datastore;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.RequestModels.MeliLoginRequest;
+import com.dalleza.tuInmueble.services.meli.InmuebleSDK.auth.MeliAuthService;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import tuinmueble.stubserver.StubServer;
+
+/** Waiting for the app's rest calls, logging in through the app's auth service, reading toasts. */
+public class SessionTestHelper {
+
+    /** Runs the main looper until done holds, for at most 15 seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Logs in against the stand-in server and waits until the user's favourites are kept locally. */
+    public static void login(String email, String password) throws InterruptedException {
+        final boolean[] done = {false};
+        new MeliAuthService().login(new MeliLoginRequest(email, password), token -> done[0] = true, (body, e) -> { }, null);
+        await(() -> done[0] && FavoritesManager.getFavorites().size()
+                == StubServer.bookmarkIds(SessionManager.getUser().getId()).size());
+    }
+
+    /** The text of the last toast, whose view is the app's own layout. */
+    public static String lastToast() {
+        View view = ShadowToast.getLatestToast().getView();
+        while (!(view instanceof TextView)) {
+            ViewGroup group = (ViewGroup) view;
+            view = group.getChildAt(group.getChildCount() - 1);
+        }
+        return ((TextView) view).getText().toString();
+    }
+}
