@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.dalleza.tuInmueble.activities.BusquedaActivity;
 import com.dalleza.tuInmueble.activities.Login.LoginActivity;
 import com.dalleza.tuInmueble.datastore.FavoritesManager;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.InmuebleService;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -55,7 +57,10 @@ public class BookmarkToggleTest {
         final BusquedaActivity activity = Robolectric.buildActivity(BusquedaActivity.class).setup().get();
         await(() -> ((TextView) activity.findViewById(R.id.mapa_paginacion_descripcion)).getText().toString().startsWith("Viendo"));
         MapView map = (MapView) activity.findViewById(R.id.mapView);
-        Point pin = map.getMap().getProjection().toScreenLocation(new LatLng(4.711813, -74.075467));
+        GoogleMap[] googleMap = new GoogleMap[1];
+        map.getMapAsync(ready -> googleMap[0] = ready);
+        shadowOf(Looper.getMainLooper()).idle();
+        Point pin = googleMap[0].getProjection().toScreenLocation(new LatLng(4.711813, -74.075467));
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pin.x, pin.y - 10, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, pin.x, pin.y - 10, 0));
         await(() -> activity.findViewById(R.id.mapa_contentMicroFicha).isShown());
