@@ -264,7 +264,8 @@ public class StubServer {
         ObjectNode r = JSON.createObjectNode();
         for (String key : new String[]{"id", "email", "first_name", "last_name"})
             r.set(key, user.get(key));
-        r.putObject("phone").set("number", user.get("phone"));
+        if (!user.get("phone").asText().isEmpty()) // a new account has no verified phone yet
+            r.putObject("phone").set("number", user.get("phone"));
         return r;
     }
 

@@ -40,8 +40,11 @@ public class SeleccionPaisActivity extends BaseActionBarActivity
 		newSelectedLayout.setBackgroundResource(R.drawable.celda_icono_radio_button_selected_right);
 		
 		InmuebleBusqueda busqueda = (InmuebleBusqueda)(StoreProvider.getStore(InmuebleBusqueda.class)).load();
+		// Nothing is stored before the first search, and then there is no box to clear.
+		if (busqueda != null) {
         busqueda.setBoundingBox(null);
         StoreProvider.getStore(InmuebleBusqueda.class).save(busqueda);
+		}
 		
 		ActivityLauncher.launch(getApplicationContext(), BusquedaActivity.class, new Bundle());
 	}

@@ -78,10 +78,6 @@ public class SplashScreenActivity extends AppCompatActivity
 					}
 					else
 					{
-						// On every launch that skips the guide, the country is set to "MLV" before
-						// it is read back.
-						MainApplication.saveCountry("MLV");
-						
 						MainApplication.currentCountry = MainApplication.getCurrentCountry();
 						
 						ActivityLauncher.launch(getApplicationContext(), BusquedaActivity.class, new Bundle());

@@ -97,8 +97,9 @@ public class TokenManager {
     }
 
     public static void clearTokens() {
-        // The portal preferences are wiped completely, but secure preferences are not cleared
-        // here.
+        // The user's token goes from the secure preferences, then the portal preferences are
+        // wiped completely.
+        MainApplication.getSecurePreferences().edit().clear().commit();
         MainApplication.getPortalPreferences().edit().clear().commit();
         if (MainApplication.getSecurePreferences().contains("access_token")) {
             // Copies the owner fields from secure preferences. An empty or non-"application"

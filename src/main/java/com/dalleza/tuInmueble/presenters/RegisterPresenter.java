@@ -159,10 +159,10 @@ public class RegisterPresenter extends ActivityPresenter {
     public void register(RegisterAction action)
     {
         String errorMessage = "";
-        AccountUtils.validateFirstName("", firstName, getActivity());
-        AccountUtils .validateLastName("", lastName, getActivity());
+        errorMessage = AccountUtils.validateFirstName(errorMessage, firstName, getActivity());
+        errorMessage = AccountUtils .validateLastName(errorMessage, lastName, getActivity());
         AccountUtils .validateSurname("", password, getActivity());
-        AccountUtils .validatePassword("", password, getActivity());
+        errorMessage = AccountUtils .validatePassword(errorMessage, password, getActivity());
         // Without a connection, the error dialog below is shown and the action never runs.
         if(!EasyRest.checkConnectivity(getActivity())) {
             errorMessage = errorMessage + "\n" + getActivity().getString(R.string.mensaje_sin_internet_2);

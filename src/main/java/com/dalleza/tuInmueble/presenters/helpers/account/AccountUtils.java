@@ -26,24 +26,20 @@ public class AccountUtils {
     }
 
     /**
-     * Returns false only when the first name is blank or null.
+     * Returns errorMessage with a line added only when the first name is blank or null.
      */
-    public static boolean validateFirstName(String errorMessage, String firstName, Activity caller) {
-        boolean result = true;
+    public static String validateFirstName(String errorMessage, String firstName, Activity caller) {
         if (TextFunctions.isBlankOrNull(firstName)) {
             errorMessage += "\n" + caller.getString(R.string.nombre_error_message);
-            result = false;
         }
-        return result;
+        return errorMessage;
     }
 
-    public static boolean validateLastName(String errorMessage, String lastName, Activity caller) {
-        boolean result = true;
+    public static String validateLastName(String errorMessage, String lastName, Activity caller) {
         if (TextFunctions.isBlankOrNull(lastName)) {
             errorMessage += "\n" + caller.getString(R.string.apellido_error_message);
-            result = false;
         }
-        return result;
+        return errorMessage;
     }
     /**
      * Applies the same blank-or-null check and message as validateLastName to whatever string it
@@ -58,13 +54,11 @@ public class AccountUtils {
         return result;
     }
 
-    // Always reports the password as valid
-    public static boolean validatePassword(String errorMessage, String password, Activity caller) {
-        boolean result = true;
+    public static String validatePassword(String errorMessage, String password, Activity caller) {
         if (TextFunctions.isBlankOrNull(password)) {
             errorMessage += "\n" + caller.getString(R.string.password_vacia_error);
         }
 
-        return result;
+        return errorMessage;
     }
 }

@@ -47,9 +47,8 @@ public class MeliAuthService extends InmuebleService {
                         portalUser.setName(simpleUser.getFirstName());
                         portalUser.setPortalId(portalUser.getId());
                         portalUser.setAccountOrigin("mercadolibre");
-                        // getVerifiedPhone() is dereferenced directly, so the user response must
-                        // include a verified phone or this callback throws.
-                        portalUser.setPhoneNumber(simpleUser.getVerifiedPhone().getNumber());
+                        // A user without a verified phone keeps no phone number.
+                        portalUser.setPhoneNumber(simpleUser.getVerifiedPhone() == null ? null : simpleUser.getVerifiedPhone().getNumber());
 
                         // The profile is stored before bookmarks are fetched and before the caller
                         // hears back.
@@ -105,7 +104,7 @@ public class MeliAuthService extends InmuebleService {
                         portalUser.setName(simpleUser.getFirstName());
                         portalUser.setPortalId(portalUser.getId());
                         portalUser.setAccountOrigin("mercadolibre");
-                        portalUser.setPhoneNumber(simpleUser.getVerifiedPhone().getNumber());
+                        portalUser.setPhoneNumber(simpleUser.getVerifiedPhone() == null ? null : simpleUser.getVerifiedPhone().getNumber());
                         MainApplication.saveProfile(portalUser);
 
                         BookmarkServices servicio = new BookmarkServices();
