@@ -72,6 +72,13 @@ public class SplashScreenActivity extends AppCompatActivity
 					// throws.
 					Mint.initAndStartSession(MainApplication.getInstance(), MainApplication.getSplunkKey());
 					
+					// The next screen is opened on the main thread: offline the launcher shows a toast,
+					// which this thread, having no looper, cannot.
+					runOnUiThread(new Runnable()
+					{
+					@Override
+					public void run()
+					{
 					if(MainApplication.loadConfiguration().getShowUserGuide())
 					{
 						ActivityLauncher.launch(getApplicationContext(), FirstUserGuideActivity.class, new Bundle());
@@ -85,6 +92,8 @@ public class SplashScreenActivity extends AppCompatActivity
 					
 					// Sets the fade for the screen launched just above.
 					overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+					}
+					});
 				}
 			}
 		};

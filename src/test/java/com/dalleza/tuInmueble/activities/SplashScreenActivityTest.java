@@ -1,9 +1,16 @@
 package com.dalleza.tuInmueble.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import com.dalleza.tuInmueble.MainApplication;
+import com.dalleza.tuInmueble.R;
 import com.dalleza.tuInmueble.activities.TabFirstUserGuide.FirstUserGuideActivity;
 import com.dalleza.tuInmueble.datastore.FavoritesManager;
 import com.dalleza.tuInmueble.datastore.TokenManager;
@@ -18,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,6 +62,17 @@ public class SplashScreenActivityTest {
         // The country chosen earlier stays.
         assertEquals("MCO", MainApplication.getCurrentCountry());
         assertEquals("MCO", MainApplication.currentCountry);
+    }
+
+    @Test
+    public void offlineTheGuideIsNotOpenedAndTheUserIsTold() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        // Once by the splash, once by the launcher that refuses the guide.
+        AccountSteps.until(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mensaje_sin_internet),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_center_text)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
