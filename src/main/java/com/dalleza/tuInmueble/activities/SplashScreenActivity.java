@@ -72,16 +72,19 @@ public class SplashScreenActivity extends AppCompatActivity
 					// throws.
 					Mint.initAndStartSession(MainApplication.getInstance(), MainApplication.getSplunkKey());
 					
+					// The next screen is opened on the main thread: offline the launcher shows a toast,
+					// which this thread, having no looper, cannot.
+					runOnUiThread(new Runnable()
+					{
+					@Override
+					public void run()
+					{
 					if(MainApplication.loadConfiguration().getShowUserGuide())
 					{
 						ActivityLauncher.launch(getApplicationContext(), FirstUserGuideActivity.class, new Bundle());
 					}
 					else
 					{
-						// On every launch that skips the guide, the country is set to "MLV" before
-						// it is read back.
-						MainApplication.saveCountry("MLV");
-						
 						MainApplication.currentCountry = MainApplication.getCurrentCountry();
 						
 						ActivityLauncher.launch(getApplicationContext(), BusquedaActivity.class, new Bundle());
@@ -89,6 +92,8 @@ public class SplashScreenActivity extends AppCompatActivity
 					
 					// Sets the fade for the screen launched just above.
 					overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+					}
+					});
 				}
 			}
 		};
