@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalleza.tuInmueble.datastore.SessionTestHelper;
 import com.dalleza.tuInmueble.MainApplication;
 import com.dalleza.tuInmueble.R;
 import com.dalleza.tuInmueble.datastore.TokenManager;
@@ -43,7 +44,7 @@ public class BusquedaDrawerTest {
     public void shareTheApp() throws Exception {
         BusquedaActivity search = Robolectric.buildActivity(BusquedaActivity.class).setup().get();
         search.findViewById(R.id.drawer_layout_lyt_compartir).performClick();
-        Intent chooser = AccountSteps.started();
+        Intent chooser = SessionTestHelper.started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(search.getString(R.string.compartir_por), chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -58,14 +59,14 @@ public class BusquedaDrawerTest {
     public void rateTheApp() throws Exception {
         BusquedaActivity search = Robolectric.buildActivity(BusquedaActivity.class).setup().get();
         search.findViewById(R.id.drawer_layout_lyt_calificar).performClick();
-        Intent view = AccountSteps.started();
+        Intent view = SessionTestHelper.started();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(STORE_URL, view.getDataString());
     }
 
     @Test
     public void logOutAfterConfirming() throws Exception {
-        AccountSteps.logIn("carlos@example.com", "clave123");
+        SessionTestHelper.login("carlos@example.com", "clave123");
         BusquedaActivity search = Robolectric.buildActivity(BusquedaActivity.class).setup().get();
         TextView login = (TextView) search.findViewById(R.id.drawer_perfil_txt_login);
         assertEquals("Carlos Mendoza", login.getText().toString());
@@ -75,7 +76,7 @@ public class BusquedaDrawerTest {
         logout.performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AccountSteps.until(() -> !MainApplication.isLoggedIn());
+        SessionTestHelper.await(() -> !MainApplication.isLoggedIn());
         assertNull(TokenManager.readToken());
         assertEquals(search.getString(R.string.Ingresar), login.getText().toString());
         assertEquals(View.GONE, logout.getVisibility());

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import com.dalleza.tuInmueble.datastore.SessionTestHelper;
 import com.dalleza.tuInmueble.MainApplication;
 import com.dalleza.tuInmueble.R;
 import com.dalleza.tuInmueble.activities.TabFirstUserGuide.FirstUserGuideActivity;
@@ -51,14 +52,14 @@ public class SplashScreenActivityTest {
     public void routesToTheGuideOnAFirstRunAndToTheSearchOnceItWasSeen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        assertEquals(FirstUserGuideActivity.class.getName(), AccountSteps.started().getComponent().getClassName());
+        assertEquals(FirstUserGuideActivity.class.getName(), SessionTestHelper.started().getComponent().getClassName());
 
         Configuration seen = MainApplication.loadConfiguration();
         seen.setShowUserGuide(false);
         MainApplication.saveConfiguration(seen);
         InmuebleService.setSite("MCO");
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        assertEquals(BusquedaActivity.class.getName(), AccountSteps.started().getComponent().getClassName());
+        assertEquals(BusquedaActivity.class.getName(), SessionTestHelper.started().getComponent().getClassName());
         // The country chosen earlier stays.
         assertEquals("MCO", MainApplication.getCurrentCountry());
         assertEquals("MCO", MainApplication.currentCountry);
@@ -69,7 +70,7 @@ public class SplashScreenActivityTest {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         // Once by the splash, once by the launcher that refuses the guide.
-        AccountSteps.until(() -> ShadowToast.shownToastCount() == 2);
+        SessionTestHelper.await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mensaje_sin_internet),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_center_text)).getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -77,14 +78,14 @@ public class SplashScreenActivityTest {
 
     @Test
     public void aLoggedInStartSyncsTheBookmarksFromTheServer() throws Exception {
-        AccountSteps.logIn("carlos@example.com", "clave123");
-        AccountSteps.until(() -> isFavorite("MLV400000001"));
+        SessionTestHelper.login("carlos@example.com", "clave123");
+        SessionTestHelper.await(() -> isFavorite("MLV400000001"));
         // A bookmark made on another device: only the server knows it.
         bookmarkOnTheServer("POST", "");
         try {
             Robolectric.buildActivity(SplashScreenActivity.class).setup();
-            AccountSteps.started();
-            AccountSteps.until(() -> isFavorite("MLV400000002"));
+            SessionTestHelper.started();
+            SessionTestHelper.await(() -> isFavorite("MLV400000002"));
         } finally {
             bookmarkOnTheServer("DELETE", "/MLV400000002");
         }

@@ -3,6 +3,7 @@ package com.dalleza.tuInmueble.datastore;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,23 +12,33 @@ import android.widget.TextView;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.RequestModels.MeliLoginRequest;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.auth.MeliAuthService;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import tuinmueble.stubserver.StubServer;
 
-/** Waiting for the app's rest calls, logging in through the app's auth service, reading toasts. */
+/** Waiting for the app's rest calls and the activities it starts, logging in through the app's auth service, reading toasts. */
 public class SessionTestHelper {
 
-    /** Runs the main looper until done holds, for at most 15 seconds. */
+    /** Runs the main looper until done holds (asked once a round), for at most 15 seconds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < 150 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
+            met = done.getAsBoolean();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
+    }
+
+    /** The next activity the app starts, from any context. */
+    public static Intent started() throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Logs in against the stand-in server and waits until the user's favourites are kept locally. */

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dalleza.tuInmueble.MainApplication;
 import com.dalleza.tuInmueble.R;
-import com.dalleza.tuInmueble.activities.AccountSteps;
+import com.dalleza.tuInmueble.datastore.SessionTestHelper;
 import com.dalleza.tuInmueble.datastore.SessionManager;
 import com.dalleza.tuInmueble.datastore.TokenManager;
 import com.dalleza.tuInmueble.login.CrearCuentaFragment;
@@ -67,7 +67,7 @@ public class LoginActivityTest {
         type(login, R.id.login_template_ingresar_txt_email, "ana@example.com");
         type(login, R.id.login_template_ingresar_txt_password, "tuinmueble");
         login.findViewById(R.id.login_template_ingresar_btn_ingresar).performClick();
-        AccountSteps.until(login::isFinishing);
+        SessionTestHelper.await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(login.getString(R.string.bienvenido), message());
         assertTrue(TokenManager.readToken().getAccessToken().startsWith("APP_USR-"));
@@ -85,7 +85,7 @@ public class LoginActivityTest {
         type(login, R.id.login_template_ingresar_txt_email, "carlos@example.com");
         type(login, R.id.login_template_ingresar_txt_password, "clave124");
         login.findViewById(R.id.login_template_ingresar_btn_ingresar).performClick();
-        AccountSteps.until(() -> login.getString(R.string.login_failure_message).equals(message()));
+        SessionTestHelper.await(() -> login.getString(R.string.login_failure_message).equals(message()));
 
         type(login, R.id.login_template_ingresar_txt_password, "");
         login.findViewById(R.id.login_template_ingresar_btn_ingresar).performClick();
@@ -105,7 +105,7 @@ public class LoginActivityTest {
         String email = "lucia" + System.nanoTime() + "@example.com";
         LoginActivity login = open(R.id.login_container_btn_crear_cuenta);
         register(login, "Lucía", "Torres", email, "secreta1");
-        AccountSteps.until(login::isFinishing);
+        SessionTestHelper.await(login::isFinishing);
         assertEquals(email, SessionManager.getProfile().getEmail());
         assertEquals("Lucía", SessionManager.getProfile().getName());
         // A new account has no verified phone.
@@ -126,7 +126,7 @@ public class LoginActivityTest {
         assertEquals(refused + login.getString(R.string.password_vacia_error), message());
 
         register(login, "Ana", "Pérez", "ana@example.com", "otra");
-        AccountSteps.until(() -> login.getString(R.string.CrearCuentaFallo).equals(message()));
+        SessionTestHelper.await(() -> login.getString(R.string.CrearCuentaFallo).equals(message()));
         assertFalse(MainApplication.isLoggedIn());
     }
 
@@ -156,7 +156,7 @@ public class LoginActivityTest {
     public void recoverLinkOpensTheRecoveryPage() throws Exception {
         LoginActivity login = open(R.id.login_container_txt_tengo_cuenta);
         login.findViewById(R.id.login_template_ingresar_link_recupera).performClick();
-        Intent page = AccountSteps.started();
+        Intent page = SessionTestHelper.started();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString().startsWith("https://accountrecovery.portal.example/"));
     }

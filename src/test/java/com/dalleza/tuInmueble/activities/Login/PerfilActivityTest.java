@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalleza.tuInmueble.MainApplication;
 import com.dalleza.tuInmueble.R;
-import com.dalleza.tuInmueble.activities.AccountSteps;
+import com.dalleza.tuInmueble.datastore.SessionTestHelper;
 import com.dalleza.tuInmueble.activities.BusquedaActivity;
 
 import org.junit.After;
@@ -38,15 +38,15 @@ public class PerfilActivityTest {
     public void profileOfTheLoggedInUserAfterLoggingIn() throws Exception {
         BusquedaActivity search = Robolectric.buildActivity(BusquedaActivity.class).setup().get();
         search.findViewById(R.id.drawer_layout_lyt_perfil).performClick();
-        Intent login = AccountSteps.started();
+        Intent login = SessionTestHelper.started();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         LoginActivity loginScreen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         assertEquals(search.getString(R.string.login_mensaje_perfil),
                 ((TextView) loginScreen.findViewById(R.id.login_container_txt_descripcion)).getText().toString());
 
-        AccountSteps.logIn("carlos@example.com", "clave123");
+        SessionTestHelper.login("carlos@example.com", "clave123");
         search.findViewById(R.id.drawer_layout_lyt_perfil).performClick();
-        PerfilActivity profile = Robolectric.buildActivity(PerfilActivity.class, AccountSteps.started()).setup().get();
+        PerfilActivity profile = Robolectric.buildActivity(PerfilActivity.class, SessionTestHelper.started()).setup().get();
         assertEquals("carlos@example.com", text(profile, R.id.perfil_txt_email));
         assertEquals("Carlos", text(profile, R.id.perfil_txt_nombre));
         assertEquals("Mendoza", text(profile, R.id.perfil_txt_apellido));

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dalleza.tuInmueble.MainApplication;
 import com.dalleza.tuInmueble.R;
-import com.dalleza.tuInmueble.activities.AccountSteps;
+import com.dalleza.tuInmueble.datastore.SessionTestHelper;
 import com.dalleza.tuInmueble.activities.BusquedaActivity;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.InmuebleService;
 
@@ -34,7 +34,7 @@ public class FirstUserGuideActivityTest {
         assertEquals(View.VISIBLE, guide.findViewById(R.id.first_user_guide_lyt_indicator).getVisibility());
 
         guide.findViewById(R.id.btn_pais_colombia).performClick();
-        assertEquals(BusquedaActivity.class.getName(), AccountSteps.started().getComponent().getClassName());
+        assertEquals(BusquedaActivity.class.getName(), SessionTestHelper.started().getComponent().getClassName());
         assertFalse(MainApplication.loadConfiguration().getShowUserGuide());
         assertEquals("MCO", MainApplication.getCurrentCountry());
         assertEquals("MCO", InmuebleService.siteId);
@@ -42,7 +42,7 @@ public class FirstUserGuideActivityTest {
         // The start button of the last page chooses Venezuela.
         guide = Robolectric.buildActivity(FirstUserGuideActivity.class).setup().get();
         guide.findViewById(R.id.first_user_guide_btn_comienza).performClick();
-        assertEquals(BusquedaActivity.class.getName(), AccountSteps.started().getComponent().getClassName());
+        assertEquals(BusquedaActivity.class.getName(), SessionTestHelper.started().getComponent().getClassName());
         assertEquals("MLV", MainApplication.getCurrentCountry());
         assertEquals("MLV", InmuebleService.siteId);
         assertEquals("MLV", MainApplication.currentCountry);
