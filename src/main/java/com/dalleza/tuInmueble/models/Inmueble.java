@@ -268,8 +268,8 @@ public class Inmueble extends BaseModel<String> {
     }
 
     public String getSuperficieConstruida() {
-        _superficieConstruida = "153,75 m2";
-        String res = _superficieConstruida.replaceAll("[^0-9]|[m2]|", "");
+        if (_superficieConstruida == null) return null;
+        String res = _superficieConstruida.replaceAll("m2|[^0-9]", "");
         return res;
     }
     public String getSuperficieTerreno() {
