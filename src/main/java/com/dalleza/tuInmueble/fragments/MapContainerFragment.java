@@ -1,7 +1,6 @@
 package com.dalleza.tuInmueble.fragments;
 
 import android.Manifest;
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -16,6 +15,8 @@ import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -806,7 +807,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
                         Activity activity = asFragment().getActivity();
 
                         if (activity != null && !activity.isFinishing()) {
-                            ActionBar bar = activity.getActionBar();
+                            ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
                             bar.setTitle(result);
                         }
                     }
