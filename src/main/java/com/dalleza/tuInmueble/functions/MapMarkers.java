@@ -141,18 +141,14 @@ public class MapMarkers {
     }
 
     /**
-     * Returns without touching the map when the list is empty, the application or the map is
-     * missing, or the fragment or its host fails the liveness checks.
+     * Returns without touching the map when the application or the map is missing, or the
+     * fragment or its host fails the liveness checks. An empty list only clears the map.
      */
     public static <T extends Fragment> void addMarkers(final List<Inmueble> items,
                                                        final ListInmueblesVisitados visitados,
                                                        final GoogleMap map,
                                                        final Map<com.google.android.gms.maps.model.Marker, MapMarker> markers,
                                                        final T fragment) {
-
-        if (items == null || items.size() <= 0){
-            return;
-        }
 
         if (MainApplication.getInstance() == null || map == null) {
             return;
@@ -162,6 +158,10 @@ public class MapMarkers {
         }
         // Called before any new markers are added. Low memory forces the synchronous path.
         map.clear();
+
+        if (items == null || items.size() <= 0){
+            return;
+        }
         if (MainApplication.isLowMemory()){
             addMarkersSync(items, visitados, map, markers);
         } else {
