@@ -16,6 +16,7 @@ import com.dalleza.tuInmueble.datastore.SessionManager;
 import com.dalleza.tuInmueble.functions.Utils;
 import com.dalleza.tuInmueble.models.Address;
 import com.dalleza.tuInmueble.models.Atributo;
+import com.dalleza.tuInmueble.models.BoundingBox;
 import com.dalleza.tuInmueble.models.City;
 import com.dalleza.tuInmueble.models.CoordenadaGeografica;
 import com.dalleza.tuInmueble.models.Inmueble;
@@ -292,6 +293,8 @@ public class SearchService extends HeaderedService {
 	 * delivery happens afterwards in onPostExecute.
 	 */
 	private void searchAndNotify(final InmuebleBusqueda busqueda, final Paginacion paginacion, final String token) {
+		// The box of this query, kept now: busqueda takes the next box before a late reply lands.
+		final BoundingBox box = busqueda.getBoundingBox();
 
 		this.requestSearch(busqueda, paginacion, new afterTaskCompletion() {
 			public void onTaskCompleted(final Object body) {
@@ -314,9 +317,9 @@ public class SearchService extends HeaderedService {
 						Boolean update;
 						ResultadoBusquedaDto resultadoBusquedaDto = (ResultadoBusquedaDto) body;
 
-						// Both branches convert the same data and always return true. The token
-						// only feeds the subscription condition check.
-						if (baseSubscriptions.containsKey(token) && busqueda != null && busqueda.getBoundingBox()!=null && baseSubscriptions.get(token).checkConditions(busqueda.getBoundingBox().getCenter())) {
+						// Both branches convert the same data, but only a reply for the centre the
+						// map still shows is delivered; a reply for an older position is dropped.
+						if (baseSubscriptions.containsKey(token) && busqueda != null && box!=null && baseSubscriptions.get(token).checkConditions(box.getCenter())) {
 							paginacion = toPaginacion(resultadoBusquedaDto.getPaginacion());
 							inmuebles = toInmuebles(resultadoBusquedaDto.getResults());
 							update=true;
@@ -325,7 +328,7 @@ public class SearchService extends HeaderedService {
 						else {
 							inmuebles = toInmuebles(resultadoBusquedaDto.getResults());
 							paginacion = toPaginacion(resultadoBusquedaDto.getPaginacion());
-							update=true;
+							update=false;
 						}
 						return update;
 					}
