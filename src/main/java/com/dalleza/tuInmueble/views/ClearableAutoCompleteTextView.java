@@ -12,8 +12,8 @@ import android.widget.AutoCompleteTextView;
 import com.dalleza.tuInmueble.R;
 
 /**
- * An AutoCompleteTextView with a clear icon on the right and a flag that flips on each dropdown
- * item click.
+ * An AutoCompleteTextView with a clear icon on the right and a flag that a dropdown item click
+ * sets.
  */
 public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
 
@@ -53,14 +53,10 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
     }
 
     /**
-     * Each item click flips the flag, so two clicks in a row leave it false.
+     * Each item click marks the text as picked, also a second pick after a change of mind.
      */
     private void toggleSelected() {
-        if (selected) {
-            selected = false;
-        } else {
-            selected = true;
-        }
+        selected = true;
     }
 
     void initView() {
