@@ -111,13 +111,17 @@ public class BusquedaActivityTest {
         // The stores keep the files of the first test's app: the app's own Clear forgets them.
         StoreProvider.getStore(InmuebleBusqueda.class).delete2();
         StoreProvider.getStore(ListInmueblesVisitados.class).delete2();
+        open();
+        // The first map ready searches the country's default place, at Niza's house.
+        waitForSearchAt(DEFAULT_PLACE, "Viendo 1-1 de 1", 1);
+    }
+
+    private void open() {
         controller = Robolectric.buildActivity(BusquedaActivity.class).setup();
         activity = controller.get();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
             if (fragment instanceof MapContainerFragment)
                 map = (MapContainerFragment) fragment;
-        // The first map ready searches the country's default place, at Niza's house.
-        waitForSearchAt(DEFAULT_PLACE, "Viendo 1-1 de 1", 1);
     }
 
     /** Stops the screen, so that answers still on their way go nowhere. */
@@ -198,6 +202,12 @@ public class BusquedaActivityTest {
         moveTo(CHAPINERO, 16, "Viendo 1-1 de 1", 1);
         assertEquals(1, pins(R.drawable.pin_casa).size());
         assertEquals("4.645,-74.061", activity.getSupportActionBar().getTitle());
+
+        // A later start shows the stored query's area again and searches it.
+        closeSearch();
+        open();
+        waitFor(() -> Math.abs(map.map.getCameraPosition().target.latitude - CHAPINERO.latitude) < 1e-4
+                && text(R.id.mapa_paginacion_descripcion).equals("Viendo 1-1 de 1") && listingPins().size() == 1);
     }
 
     @Test
@@ -277,6 +287,10 @@ public class BusquedaActivityTest {
         assertEquals(R.drawable.ic_favorito_vacio, shadowOf(activity.findViewById(R.id.viewpager_ficha_btn_favorito).getBackground()).getCreatedFromResId());
         assertEquals(1, pins(R.drawable.pin_casa_showing).size());
         assertTrue(StoreProvider.getStore(ListInmueblesVisitados.class).load().contains("MCO400000026"));
+        // Back closes the card, and the pin stays marked visited.
+        activity.onBackPressed();
+        assertFalse(map.isFichaVisible());
+        assertEquals(1, pins(R.drawable.pin_casa_visited).size());
 
         moveTo(SANTA_ANA, 16, "Viendo 1-2 de 2", 1);
         tap(SANTA_ANA);

@@ -169,12 +169,18 @@ public class FiltrosActivityTest {
         assertEquals(2, query.get("bathrooms"));
         assertFalse(query.containsKey("furnished"));
 
-        openFilters(R.id.drawer_layout_lyt_search);
+        // The screen shows the stored search again; one more bedroom finds nothing there.
+        screen = openFilters(R.id.drawer_layout_lyt_search);
+        assertEquals("Apartamento", ((TextView) screen.findViewById(R.id.txtTipoPropiedades)).getText().toString());
+        assertTrue(((RadioButton) screen.findViewById(R.id.optArriendo)).isChecked());
+        assertTrue(((RadioButton) screen.findViewById(R.id.optDorm2)).isChecked());
+        assertEquals(2, ((Spinner) screen.findViewById(R.id.spnrPrecioDesde)).getSelectedItemPosition());
         click(R.id.optDorm3);
         click(R.id.filtros_btnAceptar);
         returnToSearch();
         waitFor(() -> paginator().equals("No se encontraron propiedades") && rows() == 0);
         assertEquals(3, stored().getDormitorios());
+        assertEquals("1000000.0-5000000.0", new SearchUrlBuilder().buildSearchRequest("", stored(), new Paginacion()).getRestContainer().getUrlParameters().get("price"));
 
         // Cancel, then Back, keep the search as it was, also at the next move of the map.
         openFilters(R.id.action_btnFiltros);
@@ -315,6 +321,7 @@ public class FiltrosActivityTest {
             assertEquals("Alquiler", ((TextView) openFilters(R.id.action_btnFiltros).findViewById(R.id.optArriendo)).getText().toString());
         } finally {
             Locale.setDefault(locale);
+            InmuebleService.setSite("MCO");
         }
     }
 
