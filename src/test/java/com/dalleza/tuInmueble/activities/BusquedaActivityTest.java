@@ -1,6 +1,6 @@
 package com.dalleza.tuInmueble.activities;
 
-import static com.dalleza.tuInmueble.activities.SearchScreens.waitFor;
+import static com.dalleza.tuInmueble.datastore.SessionTestHelper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -150,7 +150,7 @@ public class BusquedaActivityTest {
      * land first, with its pins outside).
      */
     private void waitForSearchAt(LatLng target, String paginator, int pins) throws InterruptedException {
-        waitFor(() -> map.map.getCameraPosition().target.equals(target) && !shown(R.id.layout_progressBar_center)
+        await(() -> map.map.getCameraPosition().target.equals(target) && !shown(R.id.layout_progressBar_center)
                 && text(R.id.mapa_paginacion_descripcion).equals(paginator) && listingPins().size() == pins);
     }
 
@@ -206,7 +206,7 @@ public class BusquedaActivityTest {
         // A later start shows the stored query's area again and searches it.
         closeSearch();
         open();
-        waitFor(() -> Math.abs(map.map.getCameraPosition().target.latitude - CHAPINERO.latitude) < 1e-4
+        await(() -> Math.abs(map.map.getCameraPosition().target.latitude - CHAPINERO.latitude) < 1e-4
                 && text(R.id.mapa_paginacion_descripcion).equals("Viendo 1-1 de 1") && listingPins().size() == 1);
     }
 
@@ -240,16 +240,16 @@ public class BusquedaActivityTest {
         assertTrue(next.isEnabled());
         assertFalse(back.isEnabled());
         next.performClick();
-        waitFor(() -> text(R.id.mapa_paginacion_descripcion).equals("Viendo 13-13 de 13"));
+        await(() -> text(R.id.mapa_paginacion_descripcion).equals("Viendo 13-13 de 13"));
         assertFalse(next.isEnabled());
         assertTrue(back.isEnabled());
         assertEquals(1, pins(R.drawable.pin_casa).size());
         // Next stops on the last page.
         next.performClick();
-        waitFor(() -> !shown(R.id.layout_progressBar_center));
+        await(() -> !shown(R.id.layout_progressBar_center));
         assertEquals("Viendo 13-13 de 13", text(R.id.mapa_paginacion_descripcion));
         back.performClick();
-        waitFor(() -> text(R.id.mapa_paginacion_descripcion).equals("Viendo 1-12 de 13"));
+        await(() -> text(R.id.mapa_paginacion_descripcion).equals("Viendo 1-12 de 13"));
         assertTrue(next.isEnabled());
         assertFalse(back.isEnabled());
     }
@@ -258,12 +258,12 @@ public class BusquedaActivityTest {
     public void switchesToTheListOfTheSameResultsAndBack() throws InterruptedException {
         moveTo(BOGOTA, 11, "Viendo 1-12 de 13", 11);
         activity.findViewById(R.id.mapa_botones_btn_lista).performClick();
-        waitFor(() -> shown(R.id.fragment_list_list) && !shown(R.id.mapView));
+        await(() -> shown(R.id.fragment_list_list) && !shown(R.id.mapView));
         ListView list = (ListView) activity.findViewById(R.id.fragment_list_list);
         assertEquals(12, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         TextView address = (TextView) row.findViewById(R.id.viewpager_ficha_txt_direccion);
-        waitFor(() -> address.getText().length() > 0);
+        await(() -> address.getText().length() > 0);
         assertEquals("Casa en venta", ((TextView) row.findViewById(R.id.viewpager_ficha_txt_descripcion)).getText().toString());
         assertEquals("$ 1.350.000.000", ((TextView) row.findViewById(R.id.viewpager_ficha_txt_precio_primario)).getText().toString());
         assertEquals("260", ((TextView) row.findViewById(R.id.viewpager_ficha_txt_superficie_construida)).getText().toString());
@@ -271,14 +271,14 @@ public class BusquedaActivityTest {
         assertEquals(R.drawable.ic_favorito_vacio, shadowOf(row.findViewById(R.id.viewpager_ficha_btn_favorito).getBackground()).getCreatedFromResId());
 
         activity.findViewById(R.id.lista_botones_btn_mapa).performClick();
-        waitFor(() -> shown(R.id.mapView) && !shown(R.id.fragment_list_list));
+        await(() -> shown(R.id.mapView) && !shown(R.id.fragment_list_list));
     }
 
     @Test
     public void previewsAListingFromItsPinAndAGroupFromItsPin() throws InterruptedException {
         moveTo(CHAPINERO, 16, "Viendo 1-1 de 1", 1);
         tap(CHAPINERO);
-        waitFor(() -> shown(R.id.viewpager_ficha_lyt_image) && ((ViewPager) activity.findViewById(R.id.viewpager_ficha)).getAdapter().getCount() == 3);
+        await(() -> shown(R.id.viewpager_ficha_lyt_image) && ((ViewPager) activity.findViewById(R.id.viewpager_ficha)).getAdapter().getCount() == 3);
         assertFalse(shown(R.id.ficha_lyt_list));
         assertEquals("$ 1.480.000.000", text(R.id.viewpager_ficha_txt_precio_primario));
         assertEquals("Casa en venta", text(R.id.viewpager_ficha_txt_descripcion));
@@ -294,7 +294,7 @@ public class BusquedaActivityTest {
 
         moveTo(SANTA_ANA, 16, "Viendo 1-2 de 2", 1);
         tap(SANTA_ANA);
-        waitFor(() -> shown(R.id.ficha_lyt_list));
+        await(() -> shown(R.id.ficha_lyt_list));
         assertFalse(shown(R.id.viewpager_ficha_lyt_image));
         assertEquals(2, ((ListView) activity.findViewById(R.id.ficha_list_list)).getAdapter().getCount());
         assertEquals(1, pins(R.drawable.pin_casa_grupo_showing).size());
@@ -308,7 +308,7 @@ public class BusquedaActivityTest {
         assertFalse(activity.findViewById(R.id.mapa_paginador_next).isEnabled());
         assertFalse(activity.findViewById(R.id.mapa_paginador_back).isEnabled());
         activity.findViewById(R.id.mapa_botones_btn_lista).performClick();
-        waitFor(() -> shown(R.id.fragment_list_list));
+        await(() -> shown(R.id.fragment_list_list));
         assertEquals(0, ((ListView) activity.findViewById(R.id.fragment_list_list)).getAdapter().getCount());
     }
 

@@ -1,7 +1,7 @@
 package com.dalleza.tuInmueble.activities;
 
-import static com.dalleza.tuInmueble.activities.SearchScreens.parcelled;
-import static com.dalleza.tuInmueble.activities.SearchScreens.waitFor;
+import static com.dalleza.tuInmueble.datastore.SessionTestHelper.parcelled;
+import static com.dalleza.tuInmueble.datastore.SessionTestHelper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,7 +80,7 @@ public class FiltrosActivityTest {
             if (fragment instanceof MapContainerFragment)
                 map = (MapContainerFragment) fragment;
         // Niza, at the country's default place: a house for sale among others.
-        waitFor(() -> paginator().equals("Viendo 1-1 de 1") && rows() == 1);
+        await(() -> paginator().equals("Viendo 1-1 de 1") && rows() == 1);
     }
 
     @After
@@ -160,7 +160,7 @@ public class FiltrosActivityTest {
         click(R.id.filtros_btnAceptar);
         returnToSearch();
         // Niza's flat for rent: 2 200 000, 65 m2, two bedrooms, two bathrooms.
-        waitFor(() -> paginator().equals("Viendo 1-1 de 1") && rows() == 1 && row(0).getIdMeli().equals("MCO400000002"));
+        await(() -> paginator().equals("Viendo 1-1 de 1") && rows() == 1 && row(0).getIdMeli().equals("MCO400000002"));
         Map<String, Object> query = new SearchUrlBuilder().buildSearchRequest("", stored(), new Paginacion()).getRestContainer().getUrlParameters();
         assertEquals("MCO1473", query.get("category"));
         assertEquals("1000000.0-5000000.0", query.get("price"));
@@ -178,7 +178,7 @@ public class FiltrosActivityTest {
         click(R.id.optDorm3);
         click(R.id.filtros_btnAceptar);
         returnToSearch();
-        waitFor(() -> paginator().equals("No se encontraron propiedades") && rows() == 0);
+        await(() -> paginator().equals("No se encontraron propiedades") && rows() == 0);
         assertEquals(3, stored().getDormitorios());
         assertEquals("1000000.0-5000000.0", new SearchUrlBuilder().buildSearchRequest("", stored(), new Paginacion()).getRestContainer().getUrlParameters().get("price"));
 
@@ -193,7 +193,7 @@ public class FiltrosActivityTest {
         filters.get().onBackPressed();
         returnToSearch();
         map.map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(4.711, -74.072)));
-        waitFor(() -> stored().getBoundingBox().getCenter().getLatitud() > 4.7105);
+        await(() -> stored().getBoundingBox().getCenter().getLatitud() > 4.7105);
         assertEquals(3, stored().getDormitorios());
         assertEquals("Arriendo", stored().getOperacion().TipoOperacion.name());
     }
@@ -219,7 +219,7 @@ public class FiltrosActivityTest {
         }
         click(R.id.filtros_btnAceptar);
         returnToSearch();
-        waitFor(() -> stored() != null && !search.get().findViewById(R.id.layout_progressBar_center).isShown());
+        await(() -> stored() != null && !search.get().findViewById(R.id.layout_progressBar_center).isShown());
         assertEquals(0, stored().getDormitorios());
         assertEquals("Casa", stored().getTipoPropiedad().name());
         assertEquals("Viendo 1-1 de 1", paginator());
@@ -233,7 +233,7 @@ public class FiltrosActivityTest {
             Object before = box.getAdapter();
             box.append(String.valueOf(letter));
             if (box.length() >= 2)
-                waitFor(() -> box.getAdapter() != before);
+                await(() -> box.getAdapter() != before);
         }
         return box;
     }
@@ -265,7 +265,7 @@ public class FiltrosActivityTest {
         click(R.id.filtros_btnAceptar);
         assertTrue(shadowOf(filters.get()).getResultIntent().getBooleanExtra("new_coordinate", false));
         returnToSearch();
-        waitFor(() -> paginator().equals("Viendo 1-1 de 1") && rows() == 1 && row(0).getIdMeli().equals("MCO400000026"));
+        await(() -> paginator().equals("Viendo 1-1 de 1") && rows() == 1 && row(0).getIdMeli().equals("MCO400000026"));
         assertEquals(15f, map.map.getCameraPosition().zoom, 0f);
 
         // A second pick, after a change of mind, is the place searched.
@@ -282,7 +282,7 @@ public class FiltrosActivityTest {
         click(R.id.filtros_btnAceptar);
         click(R.id.filtros_btnAceptar);
         returnToSearch();
-        waitFor(() -> paginator().equals("Viendo 1-2 de 2") && rows() == 2);
+        await(() -> paginator().equals("Viendo 1-2 de 2") && rows() == 2);
     }
 
     private List<Float> choices(int spinner) {
@@ -350,7 +350,7 @@ public class FiltrosActivityTest {
         assertEquals("", box.getText().toString());
         assertFalse(shadowOf(filters.get()).getResultIntent().hasExtra("new_coordinate"));
         returnToSearch();
-        waitFor(() -> !search.get().findViewById(R.id.layout_progressBar_center).isShown());
+        await(() -> !search.get().findViewById(R.id.layout_progressBar_center).isShown());
         assertEquals(4.710228, map.map.getCameraPosition().target.latitude, 1e-6);
         assertEquals("Viendo 1-1 de 1", paginator());
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.dalleza.tuInmueble.services.meli.InmuebleSDK.auth.MeliAuthService;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import tuinmueble.stubserver.StubServer;
@@ -22,11 +24,11 @@ import tuinmueble.stubserver.StubServer;
 /** Waiting for the app's rest calls and the activities it starts, logging in through the app's auth service, reading toasts. */
 public class SessionTestHelper {
 
-    /** Runs the main looper until done holds (asked once a round), for at most 15 seconds. */
+    /** Runs the main looper (and its short delays) until done holds (asked once a round), for at most 15 seconds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         boolean met = done.getAsBoolean();
         for (int i = 0; i < 150 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(100);
             met = done.getAsBoolean();
         }
@@ -39,6 +41,16 @@ public class SessionTestHelper {
         final Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** The intent as the other activity gets it: written to a parcel and read back. */
+    public static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     /** Logs in against the stand-in server and waits until the user's favourites are kept locally. */
