@@ -133,8 +133,6 @@ public class StubServer {
                 register(ex, m.group(1), body(ex));
             else if (on(route, "POST /inmuebles/sites/\\w+/login") != null)
                 login(ex, body(ex));
-            else if ((m = on(route, "GET /inmuebles/questions/([^/]+)")) != null)
-                send(ex, 200, questions.getOrDefault(m.group(1), JSON.createArrayNode()));
             else if (user == null && route.matches("\\w+ /inmuebles/(users/me|questions)(/.*)?"))
                 send(ex, 401, error(401, "unauthorized", "A valid bearer token is required"));
             else if (on(route, "GET /inmuebles/users/me") != null)
