@@ -130,9 +130,10 @@ public class MainApplication extends MultiDexApplication {
     }
     private static DaoFactory daoFactory = null;
     /**
-     * Created on the first call and reused afterwards.
+     * Created on the first call and reused afterwards; synchronized, as the first calls come from
+     * several background saves at once and two factories would each create the tables.
      */
-    public static DaoFactory<AppSchema> getDaoFactory(){
+    public static synchronized DaoFactory<AppSchema> getDaoFactory(){
         if(daoFactory == null){
             daoFactory = new DaoFactory<>(AppSchema.class);
         }
