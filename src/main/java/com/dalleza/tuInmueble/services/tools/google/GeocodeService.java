@@ -20,6 +20,13 @@ import java.util.Map;
 public class GeocodeService extends HeaderedService {
 
     /**
+     * The place service's base: the setting tuinmueble.places.url when it is set, else Google's.
+     */
+    public static String getPlacesBaseUrl() {
+        return System.getProperty("tuinmueble.places.url", "https://maps.googleapis.com/maps/api");
+    }
+
+    /**
      * Returns the call unstarted; the caller executes it and reads the GeocodeDTO. Answers are
      * cached.
      */
@@ -29,7 +36,7 @@ public class GeocodeService extends HeaderedService {
         Map<String, Object> urlParameters = new HashMap<String, Object>();
         urlParameters.put("address", address);
 
-        container.setRequestUrl(System.getProperty("tuinmueble.places.url", "https://maps.googleapis.com/maps/api") + "/geocode/json");
+        container.setRequestUrl(getPlacesBaseUrl() + "/geocode/json");
         container.setMyHttpMethod(DefinitionsHttpMethods.METHOD_GET);
         container.setUrlParameters(urlParameters);
         return this.webServiceFactory.getRestCallInstance(BaseWebCall.class, GeocodeDTO.class)

@@ -34,7 +34,7 @@ public class PlacesAutocompleteService extends HeaderedService {
         Map<String, Object> urlParameters = new HashMap<String, Object>();
         urlParameters.put("input", input);
 
-        container.setRequestUrl(System.getProperty("tuinmueble.places.url", "https://maps.googleapis.com/maps/api") + "/place/autocomplete/json");
+        container.setRequestUrl(GeocodeService.getPlacesBaseUrl() + "/place/autocomplete/json");
         container.setMyHttpMethod(DefinitionsHttpMethods.METHOD_GET);
         container.setUrlParameters(urlParameters);
         this.webServiceFactory.getRestCallInstance(BaseWebCall.class, AutoCompleteResponseDto.class)
