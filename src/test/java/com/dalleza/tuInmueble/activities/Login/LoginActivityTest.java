@@ -144,7 +144,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.login_link_terminos_condiciones).performClick();
         Fragment shown = login.getSupportFragmentManager().findFragmentById(R.id.activity_login_container_fragments);
         assertTrue(shown instanceof TerminosCondicionesFragment);
-        assertEquals(login.getString(R.string.url_terminos_y_condiciones),
+        assertEquals("https://www.portal.example/terminos-y-condiciones",
                 shadowOf((WebView) login.findViewById(R.id.login_webView_terminos_condiciones)).getLastLoadedUrl());
         assertEquals(login.getString(R.string.title_terminos_condiciones), login.getSupportActionBar().getTitle().toString());
         login.onBackPressed();
