@@ -29,6 +29,7 @@ import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Search.SearchUrlBuilder;
 import com.dalleza.tuInmueble.views.ClearableAutoCompleteTextView;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -146,8 +148,11 @@ public class FiltrosActivityTest {
     @Test
     public void filtersTheSearchOnAcceptAndLeavesItOnCancelOrBack() throws InterruptedException {
         FiltrosActivity screen = openFilters(R.id.action_btnFiltros);
+        // On a phone the search screen is stopped under the filter screen.
+        search.pause().stop();
         assertEquals("Casa", ((TextView) screen.findViewById(R.id.txtTipoPropiedades)).getText().toString());
-        assertTrue(((RadioButton) screen.findViewById(R.id.optVenta)).isChecked());
+        for (int id : new int[]{R.id.optVenta, R.id.optDorm0, R.id.optBano0})
+            assertTrue(((RadioButton) screen.findViewById(id)).isChecked());
         click(R.id.optArriendo);
         chooseType(1);
         assertEquals("Apartamento", ((TextView) screen.findViewById(R.id.txtTipoPropiedades)).getText().toString());
@@ -158,9 +163,13 @@ public class FiltrosActivityTest {
         click(R.id.optDorm2);
         click(R.id.optBano2);
         click(R.id.filtros_btnAceptar);
+        // It comes back as a phone brings it back: restarted and started before it gets the result.
+        search.restart();
         returnToSearch();
-        // Niza's flat for rent: 2 200 000, 65 m2, two bedrooms, two bathrooms.
+        search.resume();
+        // Niza's flat for rent: 2 200 000, 65 m2, two bedrooms, two bathrooms, with a flat's pin.
         await(() -> paginator().equals("Viendo 1-1 de 1") && rows() == 1 && row(0).getIdMeli().equals("MCO400000002"));
+        assertEquals(R.drawable.pin_apartamento, ReflectionHelpers.<List<Marker>>getField(map.map, "markers").get(0).getIcon().resourceId);
         Map<String, Object> query = new SearchUrlBuilder().buildSearchRequest("", stored(), new Paginacion()).getRestContainer().getUrlParameters();
         assertEquals("MCO1473", query.get("category"));
         assertEquals("1000000.0-5000000.0", query.get("price"));
