@@ -22,8 +22,11 @@ import com.zalraria.functions.TextFunctions;
 import com.dalleza.tuInmueble.R;
 import com.dalleza.tuInmueble.activities.BaseActivities.BaseTraslucentBarActivity;
 import com.dalleza.tuInmueble.callbacks.CompletionCallback;
+import com.dalleza.tuInmueble.datastore.FavoritesManager;
+import com.dalleza.tuInmueble.datastore.SessionManager;
 import com.dalleza.tuInmueble.fragments.AttributesFragment;
 import com.dalleza.tuInmueble.fragments.DescriptionFragment;
+import com.dalleza.tuInmueble.fragments.MapContainerFragment;
 import com.dalleza.tuInmueble.fragments.PropertyHeaderFragment;
 import com.dalleza.tuInmueble.fragments.SellerContactFragment;
 import com.dalleza.tuInmueble.models.Inmueble;
@@ -101,6 +104,14 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 			@Override
 			public void onClick(View v) {
 				shareProperty();
+			}
+		});
+		
+		favoritesButton.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				MapContainerFragment.toggleBookmark(InmuebleUsadoFichaActivity.this, inmueble, favoritesButton);
 			}
 		});
 	}
@@ -315,6 +326,9 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 		showInmueble(inmueble);
 		
 		this.inmueble = inmueble;
+		// As on the map card, the icon shows whether the item is a favourite of the logged-in user.
+		inmueble.setIsBookmarked(FavoritesManager.isFavorite(inmueble.getId(), SessionManager.getCurrentUser().getId()));
+		favoritesButton.setBackgroundResource(inmueble.getIsBookmarked() ? R.drawable.ic_favorito_lleno : R.drawable.ic_favorito_vacio);
 	}
 	
 	@Override

@@ -252,7 +252,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
 
             refreshBookmarkState();
 
-            favorito.setOnClickListener(v -> toggleBookmark(favorito, v));
+            favorito.setOnClickListener(v -> toggleBookmark(getActivity(), selectedInmueble, favorito));
         }
     }
 
@@ -1101,10 +1101,11 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
 
     /**
      * The icon and flag change before the service call, without waiting for its result. Without
-     * connectivity nothing changes and a toast is shown.
+     * connectivity nothing changes and a toast is shown. The detail screen's favourite button
+     * does the same.
      */
-    private void toggleBookmark(ImageButton view, View parent) {
-        if (EasyRest.checkConnectivity(getActivity())) {
+    public static void toggleBookmark(Activity activity, Inmueble selectedInmueble, ImageButton view) {
+        if (EasyRest.checkConnectivity(activity)) {
 
             if (MainApplication.isLoggedIn()) {
                 Bookmark bookmark = new Bookmark();
@@ -1113,13 +1114,13 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
                 if (!selectedInmueble.getIsBookmarked()) {
                     view.setBackgroundResource(R.drawable.ic_favorito_lleno);
                     selectedInmueble.setIsBookmarked(true);
-                    new BookmarkServices().addBookmark(selectedInmueble.getId(), null, null, null, null, null, true, asFragment().getActivity());
+                    new BookmarkServices().addBookmark(selectedInmueble.getId(), null, null, null, null, null, true, activity);
                 }
 
                 else {
                     view.setBackgroundResource(R.drawable.ic_favorito_vacio);
                     selectedInmueble.setIsBookmarked(false);
-                    new BookmarkServices().removeBookmark(selectedInmueble.getId(), null, null, null, null, null, true, asFragment().getActivity());
+                    new BookmarkServices().removeBookmark(selectedInmueble.getId(), null, null, null, null, null, true, activity);
                 }
 
                 // The analytics event depends on whether the account origin is "facebook".
@@ -1135,11 +1136,11 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
                 // Anonymous users are sent to login with the item id and request code 3.
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("idItem", selectedInmueble.getIdMeli());
-                ActivityLauncher.launchForResult(getActivity(), LoginActivity.class, bundle, 3);
+                ActivityLauncher.launchForResult(activity, LoginActivity.class, bundle, 3);
             }
 
         } else {
-            ToastHelper.makeCenterToast(getActivity(), getActivity().getString(R.string.mensaje_sin_internet), Toast.LENGTH_SHORT).show()
+            ToastHelper.makeCenterToast(activity, activity.getString(R.string.mensaje_sin_internet), Toast.LENGTH_SHORT).show()
             ;
         }
     }

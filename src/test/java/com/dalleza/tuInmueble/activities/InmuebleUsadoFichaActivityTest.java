@@ -1,5 +1,8 @@
 package com.dalleza.tuInmueble.activities;
 
+import static com.dalleza.tuInmueble.datastore.SessionTestHelper.await;
+import static com.dalleza.tuInmueble.datastore.SessionTestHelper.lastToast;
+import static com.dalleza.tuInmueble.datastore.SessionTestHelper.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +20,9 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dalleza.tuInmueble.R;
+import com.dalleza.tuInmueble.activities.Login.LoginActivity;
 import com.dalleza.tuInmueble.activities.navigation.ActivityLauncher;
+import com.dalleza.tuInmueble.datastore.FavoritesManager;
 import com.dalleza.tuInmueble.datastore.SessionManager;
 import com.dalleza.tuInmueble.fragments.MapFragment;
 import com.dalleza.tuInmueble.models.Atributo;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -121,6 +127,14 @@ public class InmuebleUsadoFichaActivityTest {
     @Test
     public void j13_shareSendsOperationTypePriceAndPhoto() throws Exception {
         InmuebleUsadoFichaActivity activity = open("MCO400000006");
+        // Share and favourites lie below the action bar, where they can be seen and tapped.
+        int[] bar = new int[2], button = new int[2];
+        View actionBar = activity.findViewById(R.id.action_bar);
+        actionBar.getLocationInWindow(bar);
+        for (int id : new int[]{R.id.activity_cuadruple_btn_share, R.id.activity_cuadruple_btn_favoritos}) {
+            activity.findViewById(id).getLocationInWindow(button);
+            assertTrue(button[1] >= bar[1] + actionBar.getHeight());
+        }
         activity.findViewById(R.id.activity_cuadruple_btn_share).performClick();
 
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -128,6 +142,35 @@ public class InmuebleUsadoFichaActivityTest {
         assertEquals("Oficina Arriendo", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Operación: Arriendo - Oficina\nPrecio: $ 4.800.000\n" + StubServer.start()
                 + "/img/MCO400000006/1.png", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private static int icon(View button) {
+        return shadowOf(button.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void favouriteSendsAGuestToLogInThenAddsAndRemovesTheItem() throws Exception {
+        InmuebleUsadoFichaActivity activity = open("MCO400000006");
+        activity.findViewById(R.id.activity_cuadruple_btn_favoritos).performClick();
+        ShadowActivity.IntentForResult toLogin = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        assertEquals(3, toLogin.requestCode);
+        assertEquals("MCO400000006", toLogin.intent.getSerializableExtra("idItem"));
+
+        login("ana@example.com", "tuinmueble");
+        View favourite = open("MCO400000006").findViewById(R.id.activity_cuadruple_btn_favoritos);
+        assertEquals(R.drawable.ic_favorito_vacio, icon(favourite));
+        favourite.performClick();
+        assertEquals(R.drawable.ic_favorito_lleno, icon(favourite));
+        await(() -> StubServer.bookmarkIds("100001").contains("MCO400000006"));
+        await(() -> FavoritesManager.isFavorite("MCO400000006", "100001"));
+
+        favourite = open("MCO400000006").findViewById(R.id.activity_cuadruple_btn_favoritos);
+        assertEquals(R.drawable.ic_favorito_lleno, icon(favourite));
+        favourite.performClick();
+        assertEquals(R.drawable.ic_favorito_vacio, icon(favourite));
+        await(() -> !StubServer.bookmarkIds("100001").contains("MCO400000006"));
+        assertEquals("Propiedad eliminada de favoritos", lastToast());
     }
 
     @Test
