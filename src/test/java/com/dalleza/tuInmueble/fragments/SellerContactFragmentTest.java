@@ -57,8 +57,8 @@ public class SellerContactFragmentTest {
 
     @Test
     public void callTheSellerWithOnePhone() throws Exception {
-        String[][] items = {{"MCO400000015", "Finca Raíz Antioqueña\n(El Poblado)", "+6043125566"},
-                {"MCO400000002", "", "+3157788990"}};
+        String[][] items = {{"MCO400000015", "Finca Raíz Antioqueña\n(El Poblado)", "+576043125566"},
+                {"MCO400000002", "", "+573157788990"}};
         for (final String[] item : items) {
             InmuebleUsadoFichaActivity activity = openDetail(item[0]);
             assertEquals(item[1], ((TextView) activity.findViewById(R.id.inmueble_usado_contacto_txt_vendedor)).getText().toString());
@@ -76,9 +76,9 @@ public class SellerContactFragmentTest {
         activity.findViewById(R.id.inmueble_usado_contacto_btn_llamar).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         Dialog phones = dialog(activity, "NumerosContactos");
-        assertEquals("6017432210", ((TextView) phones.findViewById(R.id.inmueble_usado_contacto_btn_phone)).getText().toString());
+        assertEquals("576017432210", ((TextView) phones.findViewById(R.id.inmueble_usado_contacto_btn_phone)).getText().toString());
         phones.findViewById(R.id.inmueble_usado_contacto_btn_phone2).performClick();
-        assertEquals("+3104567890", shadowOf(activity).getNextStartedActivity().getData().getSchemeSpecificPart());
+        assertEquals("+573104567890", shadowOf(activity).getNextStartedActivity().getData().getSchemeSpecificPart());
         await(() -> StubServer.conversions("MCO400000001") == 1);
 
         SellerContactFragment contact = (SellerContactFragment) activity.getSupportFragmentManager()

@@ -76,8 +76,8 @@ public class SearchServiceItemTest {
         assertTrue(item.getSeller().getEsCorredor());
         assertEquals("Chicó", item.getSeller().getAddress().getCity().getName());
         assertEquals("Ana María Rojas", item.getSellerContact().getContact());
-        assertEquals("6017432210", item.getSellerContact().getPhone());
-        assertEquals("3104567890", item.getSellerContact().getPhone2());
+        assertEquals("576017432210", item.getSellerContact().getPhone());
+        assertEquals("573104567890", item.getSellerContact().getPhone2());
 
         String photos = server + "/img/MCO400000001/";
         assertArrayEquals(new String[]{photos + "1.png", photos + "2.png", photos + "3.png", photos + "4.png"}, item.getImagenesUrl());
