@@ -1,6 +1,7 @@
 package com.dalleza.tuInmueble.activities;
 
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.await;
+import static com.dalleza.tuInmueble.datastore.SessionTestHelper.icon;
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.lastToast;
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.login;
 import static org.junit.Assert.assertEquals;
@@ -142,10 +143,6 @@ public class InmuebleUsadoFichaActivityTest {
         assertEquals("Oficina Arriendo", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Operación: Arriendo - Oficina\nPrecio: $ 4.800.000\n" + StubServer.start()
                 + "/img/MCO400000006/1.png", send.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    private static int icon(View button) {
-        return shadowOf(button.getBackground()).getCreatedFromResId();
     }
 
     @Test

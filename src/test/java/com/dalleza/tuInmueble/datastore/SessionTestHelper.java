@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import tuinmueble.stubserver.StubServer;
 
-/** Waiting for the app's rest calls and the activities it starts, logging in through the app's auth service, reading toasts. */
+/** Waiting for the app's rest calls and the activities it starts, logging in through the app's auth service, reading toasts and icons. */
 public class SessionTestHelper {
 
     /** Runs the main looper (and its short delays) until done holds (asked once a round), for at most 15 seconds. */
@@ -59,6 +59,11 @@ public class SessionTestHelper {
         new MeliAuthService().login(new MeliLoginRequest(email, password), token -> done[0] = true, (body, e) -> { }, null);
         await(() -> done[0] && FavoritesManager.getFavorites().size()
                 == StubServer.bookmarkIds(SessionManager.getUser().getId()).size());
+    }
+
+    /** The drawable resource a button shows as its background. */
+    public static int icon(View button) {
+        return shadowOf(button.getBackground()).getCreatedFromResId();
     }
 
     /** The text of the last toast, whose view is the app's own layout. */

@@ -1,6 +1,7 @@
 package com.dalleza.tuInmueble.fragments;
 
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.await;
+import static com.dalleza.tuInmueble.datastore.SessionTestHelper.icon;
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.lastToast;
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.login;
 import static org.junit.Assert.assertEquals;
@@ -46,10 +47,6 @@ public class BookmarkToggleTest {
         StubServer.start();
         MainApplication.clearSession();
         InmuebleService.setSite("MCO");
-    }
-
-    private static int icon(View button) {
-        return shadowOf(button.getBackground()).getCreatedFromResId();
     }
 
     @Test
