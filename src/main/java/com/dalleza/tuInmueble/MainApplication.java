@@ -285,8 +285,8 @@ public class MainApplication extends MultiDexApplication {
         if(getConfigPreferences().contains("showUserGuide")){
             configuration.setShowUserGuide(getConfigPreferences().getBoolean("showUserGuide", true));
         }
-        if(getConfigPreferences().contains("siteId")){
-            configuration.setSiteId(getConfigPreferences().getString("siteId", "MLV"));
+        if(getConfigPreferences().contains("current_country")){
+            configuration.setSiteId(getConfigPreferences().getString("current_country", "MLV"));
         }
         return configuration;
     }

@@ -46,5 +46,7 @@ public class FirstUserGuideActivityTest {
         assertEquals("MLV", MainApplication.getCurrentCountry());
         assertEquals("MLV", InmuebleService.siteId);
         assertEquals("MLV", MainApplication.currentCountry);
+        // The stored configuration carries the country chosen.
+        assertEquals("MLV", MainApplication.loadConfiguration().getSiteId());
     }
 }
