@@ -228,8 +228,8 @@ public class MainApplication extends MultiDexApplication {
         return SessionManager.getProfile();
     }
     /**
-     * Tokens are cleared before the session. TokenManager.clearTokens may write an owner token
-     * back after wiping the portal preferences.
+     * Tokens are cleared before the session; TokenManager.clearTokens wipes both the secure and
+     * the portal preferences.
      */
     public static void clearSession() {
         TokenManager.clearTokens();
