@@ -26,9 +26,9 @@ public class Financiamiento {
         _monto = monto;
         _porcentajePie = porcentajePie;
         _tipoDivisa = tipoDivisa;
-        // _montoAFinanciar is only set when the down payment percentage is above 0. Otherwise it
-        // stays null.
-        if (porcentajePie > 0) {
+        // _montoAFinanciar is set when the down payment percentage is 0 or more; a zero down
+        // payment finances the whole amount. A negative one leaves it null.
+        if (porcentajePie >= 0) {
             // Financed amount is monto minus monto * porcentajePie / 100. For example, 100000 with
             // 10 gives 90000.
             _montoAFinanciar = monto.subtract(getPie().getMonto());
@@ -42,7 +42,7 @@ public class Financiamiento {
         _porcentajePie = porcentajePie;
         _tipoDivisa = tipoDivisa;
 
-        if (porcentajePie > 0) {
+        if (porcentajePie >= 0) {
             _montoAFinanciar = monto.subtract(getPie().getMonto());
         }
     }
@@ -64,12 +64,12 @@ public class Financiamiento {
 
     public Moneda getDividendo(BigDecimal valorAPagar, int codigo, TipoDivisa tipoDivisa) {
         double tasaInteresRealAnual = _tasaInteres;
-        _periodo = codigo * 12;
+        _periodo = codigo;
         if (tasaInteresRealAnual > 1) {
             tasaInteresRealAnual = _tasaInteres / 100;
         }
         double tasaInteresMensual = Math.pow((tasaInteresRealAnual + 1), (1 / 12.0)) - 1;
-        BigDecimal dividendoMensual = valorAPagar.multiply(new BigDecimal(tasaInteresMensual / (1 - Math.pow((1 + tasaInteresMensual), -_periodo))));
+        BigDecimal dividendoMensual = valorAPagar.multiply(new BigDecimal(tasaInteresMensual / (1 - Math.pow((1 + tasaInteresMensual), -_periodo * 12))));
         return new Moneda(tipoDivisa, dividendoMensual);
     }
 
