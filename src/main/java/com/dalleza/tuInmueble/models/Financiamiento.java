@@ -104,7 +104,7 @@ public class Financiamiento {
     }
 
     public String getTasaInteres() {
-        NumberFormat format = NumberFormat.getNumberInstance(new Locale("es_CL"));
+        NumberFormat format = NumberFormat.getNumberInstance(new Locale("es", "CL"));
         return format.format(_tasaInteres) + "%";
     }
 }
