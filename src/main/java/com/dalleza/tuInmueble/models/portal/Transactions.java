@@ -95,7 +95,7 @@ public class Transactions extends BaseModel<String> {
 
     @Override
     public void setId(String value) {
-        id = id + "-" + period;
+        id = value;
     }
 
     public void setPeriod(String period) {
