@@ -11,7 +11,7 @@ public class Poligono {
      */
     public void BuildPoligono(List<CoordenadaGeografica> coordenadas){
         if(coordenadas.size() == 0){
-
+            return;
         }
         if(coordenadas.get(0) != coordenadas.get(coordenadas.size() - 1)){
 
