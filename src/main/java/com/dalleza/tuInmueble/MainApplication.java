@@ -166,18 +166,18 @@ public class MainApplication extends MultiDexApplication {
         activityManager.getMemoryInfo(info);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             lowMemory = (long) (info.totalMem/10000)<100000 || (long) ((info.totalMem-info.availMem)/10000)<70000 || info.lowMemory;
-            // The tests run in order and the first match wins. Low memory always gives 12 before
-            // the larger tiers are checked.
+            // The tests run in order and the first match wins. Low memory always gives 12, then the
+            // largest tier is checked before the middle one.
             if(lowMemory){
                 return 12;
             }
-            // Example: totalMem 2,000,000,000 gives 200000, so the result is 24 no matter what is
-            // in use.
-            if( (long) (info.totalMem/10000)>=200000 || (long) ((info.totalMem-info.availMem)/10000)>70000){
-                return 24;
-            }
-            else if( (long) (info.totalMem/10000)>=300000 || (long) ((info.totalMem-info.availMem)/10000)<140000){
+            // Example: totalMem 3,000,000,000 gives 300000, so the result is 36; 2,000,000,000 with
+            // 1,200,000,000 in use gives 24.
+            if( (long) (info.totalMem/10000)>=300000 || (long) ((info.totalMem-info.availMem)/10000)>140000){
                 return 36;
+            }
+            else if( (long) (info.totalMem/10000)>=200000 || (long) ((info.totalMem-info.availMem)/10000)>70000){
+                return 24;
             }else{
                 return 12;
             }
@@ -188,11 +188,11 @@ public class MainApplication extends MultiDexApplication {
                 return 12;
             }
             // Same order on older devices, using available memory only, in units of 10,000 bytes.
-            if( (long)(info.availMem/10000)>70000){
-                return 24;
-            }
-            else if((long)(info.availMem/10000)<140000){
+            if( (long)(info.availMem/10000)>140000){
                 return 36;
+            }
+            else if((long)(info.availMem/10000)>70000){
+                return 24;
             }else{
                 return 12;
             }

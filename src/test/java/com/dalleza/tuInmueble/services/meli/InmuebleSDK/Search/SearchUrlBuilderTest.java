@@ -2,6 +2,10 @@ package com.dalleza.tuInmueble.services.meli.InmuebleSDK.Search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
 
 import com.dalleza.tuInmueble.models.BoundingBox;
 import com.dalleza.tuInmueble.models.CoordenadaGeografica;
@@ -15,6 +19,7 @@ import com.zalraria.rest.Model.RestContainer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,5 +62,19 @@ public class SearchUrlBuilderTest {
         assertEquals(0, request.getUrlParameters().get("offset"));
         houses.setBoundingBox(null);
         assertTrue(request(houses, new Paginacion()).getUrlParameters().isEmpty());
+    }
+
+    @Test
+    public void pageSizeFollowsTheDeviceMemory() {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = 4000000000L;
+        info.availMem = 2500000000L;
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setMemoryInfo(info);
+        assertEquals(36, new Paginacion().getLimit());
+        info.totalMem = 2000000000L;
+        info.availMem = 800000000L;
+        shadowOf(am).setMemoryInfo(info);
+        assertEquals(24, new Paginacion().getLimit());
     }
 }
