@@ -56,7 +56,7 @@ public class Moneda {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         Moneda m = (Moneda)obj;
-        if (!_divisa.equals(m._divisa)) return false;
+        if (!getDivisa().equals(m.getDivisa())) return false;
         // BigDecimal.equals is scale-sensitive, so 2.0 and 2.00 are unequal. hashCode follows the
         // same rule.
         if (!_monto.equals(m._monto)) return false;
@@ -75,14 +75,16 @@ public class Moneda {
 
     public String getMontoFormateado() {
         // The es-CL format groups digits with '.' and marks decimals with ','. For example,
-        // 1234567 becomes 1.234.567.
+        // 1234567 becomes 1.234.567. The currency's decimals are all printed, so 10.5 dollars
+        // gives 10,50.
         NumberFormat nf = NumberFormat.getInstance(new Locale("es", "CL"));
+        nf.setMinimumFractionDigits(getDivisa().getCantidadDecimales());
         return nf.format(getMonto().setScale(getDivisa().getCantidadDecimales(), Divisa.ROUNDING_MODE));
     }
 
     @Override
     public int hashCode() {
-        return _divisa.hashCode() * 31 + _monto.hashCode();
+        return getDivisa().hashCode() * 31 + _monto.hashCode();
     }
 
     public Moneda restar(Moneda moneda) {
@@ -100,6 +102,7 @@ public class Moneda {
     @Override
     public String toString() {
         NumberFormat nf = NumberFormat.getInstance(new Locale("es", "CL"));
+        nf.setMinimumFractionDigits(getDivisa().getCantidadDecimales());
         BigDecimal monto = getMonto().setScale(getDivisa().getCantidadDecimales(), Divisa.ROUNDING_MODE);
         // Amounts that round to zero print as an empty string. For example, 0.4 Peso gives "".
         return monto.compareTo(BigDecimal.ZERO) > 0 ? String.format("%s %s", getDivisa().getSimbolo(), nf.format(monto)) : "";

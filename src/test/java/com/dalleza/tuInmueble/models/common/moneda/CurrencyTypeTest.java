@@ -17,5 +17,8 @@ public class CurrencyTypeTest {
         assertEquals(new Moneda(TipoDivisa.Dolar, 1500.0).toString(),
                 CurrencyType.getDivisa("USD", 1500.0).toString());
         assertEquals("", CurrencyType.getDivisa("COP", 0.0).toString());
+        // A two-decimal currency prints both decimals.
+        assertEquals("US$ 10,50", CurrencyType.getDivisa("USD", 10.5).toString());
+        assertEquals("10,50", CurrencyType.getDivisa("USD", 10.5).getMontoFormateado());
     }
 }
