@@ -33,12 +33,14 @@ public class ResourceFunctions {
             int resId = res.getIdentifier(
                     str, "string", context.getApplicationContext().getPackageName());
 
-            // An unknown name gives id 0, so this throws Resources.NotFoundException, which the
-            // catch below does not handle.
+            // An unknown name gives id 0, so this throws Resources.NotFoundException, and "" is
+            // returned.
             sOut = res.getString(resId);
 
             System.out.println("Found a resource: " + sOut);
         }catch(NullPointerException e){
+            e.printStackTrace();
+        }catch(Resources.NotFoundException e){
             e.printStackTrace();
         }
         return sOut;
@@ -50,12 +52,14 @@ public class ResourceFunctions {
             Resources res = context.getApplicationContext().getResources();
 
             // The type searched is "values" + lang, e.g. "values-fr" for "-fr". No match gives 0,
-            // which makes the log line throw.
+            // which makes the log line throw Resources.NotFoundException, and 0 is returned.
             resId = res.getIdentifier(
                     str, "values" + lang, context.getApplicationContext().getPackageName());
 
             System.out.println("Found a resource: " + res.getString(resId));
         }catch(NullPointerException e){
+            e.printStackTrace();
+        }catch(Resources.NotFoundException e){
             e.printStackTrace();
         }
         return resId;
