@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  */
 public class Geometry {
 
-    @JsonProperty("Bounds")
+    @JsonProperty("bounds")
     private Bounds _bounds;
 
     @JsonProperty("location")
