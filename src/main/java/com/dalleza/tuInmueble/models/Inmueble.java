@@ -24,11 +24,11 @@ public class Inmueble extends BaseModel<String> {
     @DatabaseField(columnName = TIPO_PROPIEDAD)
     private TipoPropiedad _tipoPropiedad;
     @DatabaseField(columnName = TIPO_PROPIEDAD_STRING)
-    public String _tipoPropiedadString = TIPO_PROPIEDAD_STRING;
+    public String _tipoPropiedadString;
     @DatabaseField(columnName = TIPO_OPERACION)
     private TipoOperacion _tipoOperacion;
     @DatabaseField(columnName = TIPO_OPERACION_STRING)
-    public String _tipoOperacionString = TIPO_OPERACION_STRING;
+    public String _tipoOperacionString;
     @DatabaseField(columnName = PRECIO)
     private BigDecimal _precio;
     @DatabaseField(columnName = CURRENCY_ID)
