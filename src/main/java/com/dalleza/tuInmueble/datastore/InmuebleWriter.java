@@ -35,6 +35,7 @@ public class InmuebleWriter {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
             } catch (InterruptedException e) {
                 if(e!=null){e.printStackTrace();}
+                Thread.currentThread().interrupt();
             } catch (ExecutionException e) {
                 if(e!=null){e.printStackTrace();}
             }
@@ -43,7 +44,7 @@ public class InmuebleWriter {
 
     /**
      * Looks up the id first: a missing row is created, an existing one is updated. Every exception
-     * is ignored, including interruption of a blocking call.
+     * is ignored; an interruption of a blocking call sets the caller's interrupt flag again.
      */
     public static void updateInmueble(final Inmueble inmueble, boolean async){
         class UpsertInmuebleTask extends AsyncTask<Void, Void, Void> {
@@ -71,6 +72,7 @@ public class InmuebleWriter {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
             } catch (InterruptedException e) {
                 Utils.ignoreException(e);
+                Thread.currentThread().interrupt();
             } catch (ExecutionException e) {
                 Utils.ignoreException(e);
             }
