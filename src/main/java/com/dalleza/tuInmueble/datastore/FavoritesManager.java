@@ -17,7 +17,8 @@ import java.util.concurrent.ExecutionException;
 public class FavoritesManager {
     /**
      * Null until isFavorite or loadFavoritesMap fills it. Keys are UserFavorites ids, matched
-     * against showEquivalentId(userId, inmuebleId).
+     * against showEquivalentId(userId, inmuebleId). Read and changed only while holding the class
+     * lock, as the pool threads of the tasks below change it.
      */
     private static Map<String, UserFavorites> favoritesCache = null;
     /**
@@ -68,8 +69,10 @@ public class FavoritesManager {
                     MainApplication.getDaoFactory().getProperDao(UserFavorites.class, MainApplication.getInstance()).persist(userFavorites);
                     // The cache is updated only if already loaded; otherwise the next isFavorite
                     // reads the new row from the database.
-                    if(favoritesCache != null){
-                        favoritesCache.put(userFavorites.getId(), userFavorites);
+                    synchronized (FavoritesManager.class) {
+                        if(favoritesCache != null){
+                            favoritesCache.put(userFavorites.getId(), userFavorites);
+                        }
                     }
                 } catch (GrizzlyModelException e) {
                     if(e!=null){e.printStackTrace();}
@@ -120,7 +123,9 @@ public class FavoritesManager {
                                 MainApplication.getDaoFactory().getProperDao(UserFavorites.class, MainApplication.getInstance()).delete(userFav);
                             }
                         }
-                        favoritesCache = null;
+                        synchronized (FavoritesManager.class) {
+                            favoritesCache = null;
+                        }
                     } catch (GrizzlyModelException e) {
                         if (e != null) {
                             e.printStackTrace();
@@ -143,7 +148,7 @@ public class FavoritesManager {
             }
         }
     }
-    public static boolean isFavorite(String inmuebleId, String userId) {
+    public static synchronized boolean isFavorite(String inmuebleId, String userId) {
         boolean output = false;
         // A null or empty userId gives false without touching the database.
         if(userId!=null && !userId.isEmpty()){
@@ -160,7 +165,7 @@ public class FavoritesManager {
     /**
      * Returns an empty map when logged out or on error. Replaces the cache only when logged in.
      */
-    public static Map<String, UserFavorites> loadFavoritesMap(){
+    public static synchronized Map<String, UserFavorites> loadFavoritesMap(){
         Map<String, UserFavorites> userFavMap = new HashMap<>();
         try {
             if(SessionManager.isLoggedIn()){
@@ -183,8 +188,10 @@ public class FavoritesManager {
                     userFavorite.setUserId(userId);
                     userFavorite.setInmuebleId(inmuebleId);
                     MainApplication.getDaoFactory().getProperDao(UserFavorites.class, MainApplication.getInstance()).delete(userFavorite);
-                    if(favoritesCache != null){
-                        favoritesCache.remove(userFavorite.getId());
+                    synchronized (FavoritesManager.class) {
+                        if(favoritesCache != null){
+                            favoritesCache.remove(userFavorite.getId());
+                        }
                     }
                 } catch (GrizzlyModelException e) {
                     if(e!=null){e.printStackTrace();}
