@@ -91,6 +91,9 @@ public class FavoritosActivityTest {
         FavoritosActivity activity = openFavourites();
         assertEquals("2 favoritos guardados", total(activity));
         await(() -> localIds().equals(StubServer.bookmarkIds("100001")));
+        // Each keeps its place, west of Greenwich: Chapinero's and Usaquén's.
+        for (Inmueble inmueble : FavoritesManager.getFavorites())
+            assertEquals(-74.03, inmueble.getLongitud(), 0.04);
         ListView list = (ListView) activity.findViewById(R.id.favoritos_list);
         for (int i = 0; i < list.getChildCount(); i++)
             assertEquals(R.drawable.ic_favorito_lleno, shadowOf(list.getChildAt(i)

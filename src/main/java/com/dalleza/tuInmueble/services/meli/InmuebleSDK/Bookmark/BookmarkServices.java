@@ -94,10 +94,9 @@ public class BookmarkServices extends InmuebleService
 			inmueble.setDireccion(item.getTitle());
 			inmueble.setPrecio(new BigDecimal(item.getPrice()));
 			if (item.getLocation() != null) {
-				// Only positive latitude and longitude are kept. Zero or negative values leave the
-				// location unset.
-				if (item.getLocation().getLatitude() > 0
-					&& item.getLocation().getLongitude() > 0) {
+				// Negative latitude and longitude are kept. A zero value leaves the location unset.
+				if (item.getLocation().getLatitude() != 0
+					&& item.getLocation().getLongitude() != 0) {
 					Double lat = item.getLocation().getLatitude();
 					Double lgn = item.getLocation().getLongitude();
 					CoordenadaGeografica coordinate = new CoordenadaGeografica(lat, lgn);

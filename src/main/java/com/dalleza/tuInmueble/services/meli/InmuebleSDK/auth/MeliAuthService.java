@@ -42,6 +42,7 @@ public class MeliAuthService extends InmuebleService {
                     public void onTaskCompleted(SimpleUser simpleUser) {
 
                         PortalProfile portalUser = new PortalProfile();
+                        portalUser.setId(simpleUser.getId());
                         portalUser.setEmail(simpleUser.getEmail());
                         portalUser.setLastName(simpleUser.getLastName());
                         portalUser.setName(simpleUser.getFirstName());
@@ -83,7 +84,7 @@ public class MeliAuthService extends InmuebleService {
     }
 
     /**
-     * Like fetchUser, but caching is off, the user id is copied, and completion receives the given
+     * Like fetchUser, but caching is off and completion receives the given
      * token instead of the user. completion is called without a null check, so it must be
      * non-null.
      */
