@@ -152,6 +152,7 @@ public class User extends MeliErrorResponse {
     /**
      * Returns the alternative phone, not the verified phone.
      */
+    @JsonProperty("alternative_phone")
     public Phone getPhone() { return Phone; }
 
     public int getPoints() { return points; }
@@ -219,6 +220,7 @@ public class User extends MeliErrorResponse {
     /**
      * Writes the alternative_phone field; setVerifiedPhone handles the phone key.
      */
+    @JsonProperty("alternative_phone")
     public void setPhone(Phone phone) { Phone = phone; }
 
     public void setPoints(int points) { this.points = points; }
