@@ -5,7 +5,9 @@ import com.fasterxml.jackson.annotation.JsonAnySetter;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Every JSON property reaches addErrorField, so the whole error body is kept by name; a repeated
@@ -26,10 +28,11 @@ public class MeliErrorResponse {
     public MeliGeneralResponse createMeliGeneralResponse(){
         MeliGeneralResponse response = new MeliGeneralResponse();
 
-        response.setCause(((String[]) errorFields.get("cause")));
+        // The mapper stores a JSON array as a List and a number as an Integer.
+        response.setCause(errorFields.get("cause") == null ? null : ((List<?>) errorFields.get("cause")).toArray(new String[0]));
         response.setError(((String)errorFields.get("error")));
         response.setMessage(((String)errorFields.get("message")));
-        response.setStatus(((String)errorFields.get("status")));
+        response.setStatus(Objects.toString(errorFields.get("status"), null));
 
         return response;
     }

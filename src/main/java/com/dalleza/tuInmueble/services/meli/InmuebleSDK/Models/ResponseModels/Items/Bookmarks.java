@@ -1,14 +1,15 @@
 package com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.ResponseModels.Items;
 
-import com.fasterxml.jackson.annotation.JsonAnyGetter;
 import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class Bookmarks {
-    @JsonAnyGetter
+    @JsonProperty("results")
     public SearchItem[] getResults() {
         return results;
     }
@@ -16,6 +17,7 @@ public class Bookmarks {
      * Returns a fixed-size view backed by results: set writes through, add and remove throw, and
      * null results throws NullPointerException.
      */
+    @JsonIgnore
     public List<SearchItem> getResultsAsList() {
         final List<SearchItem> list = new ArrayList<SearchItem>();
         return Arrays.asList(results);
