@@ -58,8 +58,8 @@ public class SearchService extends HeaderedService {
 
 	/**
 	 * Any exception stops the mapping at that step, yet the partly filled inmueble is still saved
-	 * and returned. A bad seller address or a non-numeric coordinate therefore leaves the images,
-	 * favorite flag and permalink unset.
+	 * and returned. A seller with missing data or a non-numeric coordinate leaves only the seller
+	 * or the location unset.
 	 */
 	private Inmueble toInmueble(Item itemDto) {
 		Inmueble inmueble = new Inmueble();
@@ -115,13 +115,21 @@ public class SearchService extends HeaderedService {
 			sellerContact.setEmail(itemDto.getSellerContact().getEmail());
 			inmueble.setSellerContact(sellerContact);
 
-			Seller seller = toSeller(itemDto.getSeller());
-			inmueble.setSeller(seller);
+			try {
+				Seller seller = toSeller(itemDto.getSeller());
+				inmueble.setSeller(seller);
+			} catch (Exception e) {
+				Utils.ignoreException(e);
+			}
 
 			inmueble.setPrecio(new BigDecimal(itemDto.getPrecio()));
 
-			if (itemDto.getUbicacion() != null && !itemDto.getUbicacion().getLatitud().equals("") && !itemDto.getUbicacion().getLongitud().equals(""))
-				inmueble.setUbicacion(new CoordenadaGeografica(Double.valueOf(itemDto.getUbicacion().getLatitud()), Double.valueOf(itemDto.getUbicacion().getLongitud())));
+			try {
+				if (itemDto.getUbicacion() != null && !itemDto.getUbicacion().getLatitud().equals("") && !itemDto.getUbicacion().getLongitud().equals(""))
+					inmueble.setUbicacion(new CoordenadaGeografica(Double.valueOf(itemDto.getUbicacion().getLatitud()), Double.valueOf(itemDto.getUbicacion().getLongitud())));
+			} catch (NumberFormatException e) {
+				Utils.ignoreException(e);
+			}
 			String[] urls = new String[itemDto.getImagenes().length];
 			for (int i = 0; i < itemDto.getImagenes().length; i++) {
 				urls[i] = itemDto.getImagenes()[i].getUrl();

@@ -13,6 +13,8 @@ import com.dalleza.tuInmueble.datastore.SessionManager;
 import com.dalleza.tuInmueble.models.Atributo;
 import com.dalleza.tuInmueble.models.Inmueble;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.InmuebleService;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,5 +90,17 @@ public class SearchServiceItemTest {
 
         // A private seller is no agency.
         assertFalse(fetch("MCO400000002").getSeller().getEsCorredor());
+    }
+
+    @Test
+    public void aSellerWithoutAddressOrAnUnreadableCoordinateLeavesOnlyThoseOut() throws Exception {
+        JsonNode data = ReflectionHelpers.getStaticField(StubServer.class, "data");
+        ((ObjectNode) data.get("sellers").get("pacifico")).remove("address");
+        ((ObjectNode) data.get("listings").get(17).get("location")).put("latitude", "3,461483");
+        Inmueble item = fetch("MCO400000018");
+        assertEquals(null, item.getSeller());
+        assertEquals(null, item.getUbicacion());
+        assertEquals(3, item.getImagenesUrl().length);
+        assertEquals(server + "/p/MCO400000018", item.getPortalUrl());
     }
 }
