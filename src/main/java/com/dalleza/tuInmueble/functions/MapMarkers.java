@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Static helpers that put property pins on a map. Listings whose coordinates match after
@@ -31,7 +32,12 @@ public class MapMarkers {
      * Cache from icon name to drawable id, shared by all callers and filled lazily by
      * setMarkerIcon.
      */
-    private static Map<String, Integer> markerIconIds = new HashMap<>();
+    private static Map<String, Integer> markerIconIds = new ConcurrentHashMap<>();
+
+    /**
+     * Counts the refreshes; a background run whose refresh is no longer the last adds no pins.
+     */
+    private static int refreshes;
 
     public static void putIconId(String iconName, int iconId){
         markerIconIds.put(iconName, iconId);
@@ -60,7 +66,7 @@ public class MapMarkers {
                                Inmueble inmueble,
                                boolean markerVisited,
                                List<Inmueble> markerData){
-        if (inmueble.getTipoPropiedadString() == MainApplication.getSelectedPropertyType().name()) {
+        if (MainApplication.getSelectedPropertyType().name().equals(inmueble.getTipoPropiedadString())) {
             String selectedPropertyType = MainApplication.getSelectedPropertyType().toString().toLowerCase().trim();
             String iconName = "pin_" + selectedPropertyType;
             if (markerData.size() > 1) {
@@ -158,6 +164,8 @@ public class MapMarkers {
         }
         // Called before any new markers are added. Low memory forces the synchronous path.
         map.clear();
+        markers.clear();
+        refreshes++;
 
         if (items == null || items.size() <= 0){
             return;
@@ -182,6 +190,7 @@ public class MapMarkers {
         }
         final List<String> addedMarkers = new ArrayList<>();
         final Projection vr = map.getProjection();
+        final int refresh = refreshes;
 
         class MarkersTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -232,8 +241,10 @@ public class MapMarkers {
 
             @Override
             protected void onPostExecute(Boolean aBoolean) {
-                // Clears the shared marker map first, so it holds only this run's markers. The
-                // synchronous path adds entries without clearing.
+                if (refresh != refreshes) {
+                    return;
+                }
+                // Clears the shared marker map first, so it holds only this run's markers.
                 markers.clear();
                 for (MarkerOptions options : markOpts.keySet()) {
                     markers.put(map.addMarker(options), markOpts.get(options));

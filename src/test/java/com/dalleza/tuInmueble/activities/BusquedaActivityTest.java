@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Point;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -32,6 +34,7 @@ import com.dalleza.tuInmueble.models.Inmueble;
 import com.dalleza.tuInmueble.models.InmuebleBusqueda;
 import com.dalleza.tuInmueble.models.MapMarker;
 import com.dalleza.tuInmueble.models.Paginacion;
+import com.dalleza.tuInmueble.models.TipoPropiedad;
 import com.dalleza.tuInmueble.persistence.store.StoreProvider;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.InmuebleService;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -356,5 +359,33 @@ public class BusquedaActivityTest {
         expected.put("C", R.drawable.pin_casa);
         expected.put("E", R.drawable.pin_casa_visited);
         assertEquals(expected, icons);
+
+        // A listing of the selected type, its type read from data, takes that type's pin.
+        Inmueble apartment = listing("F", 4.69612, -74.03124);
+        apartment.setTipoPropiedadString(new String("Apartamento"));
+        MainApplication.setSelectedPropertyType(TipoPropiedad.Apartamento);
+        MapMarkers.addMarkers(Collections.singletonList(apartment), visited, map.map, markers, map);
+        MainApplication.setSelectedPropertyType(TipoPropiedad.Casa);
+        assertEquals(1, pins(R.drawable.pin_apartamento).size());
+    }
+
+    @Test
+    public void withMemoryToSpareARefreshReplacesThePinsOfTheOneBeforeIt() throws InterruptedException {
+        ActivityManager.MemoryInfo plenty = new ActivityManager.MemoryInfo();
+        plenty.totalMem = 4000000000L;
+        plenty.availMem = 1000000000L;
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(plenty);
+        ListInmueblesVisitados visited = new ListInmueblesVisitados();
+        visited.add("A");
+        List<Inmueble> listings = Collections.singletonList(listing("A", DEFAULT_PLACE.latitude, DEFAULT_PLACE.longitude));
+        Map<Marker, MapMarker> markers = new HashMap<>();
+        // Two quick refreshes, as two camera moves give: the pins of the last one alone stay.
+        MapMarkers.addMarkers(listings, visited, map.map, markers, map);
+        MapMarkers.addMarkers(listings, visited, map.map, markers, map);
+        await(() -> !pins(R.drawable.pin_casa_visited).isEmpty());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pins(R.drawable.pin_casa_visited).size());
+        assertEquals(1, markers.size());
     }
 }
