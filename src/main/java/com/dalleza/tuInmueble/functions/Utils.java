@@ -131,14 +131,14 @@ public class Utils {
         symbols.addAll(Arrays.asList(":", "...", "-" , ".-", "- ...", "*"));
         for (String symbol: symbols){
             if (cleaned.trim().endsWith(symbol)){
-                cleaned = cleaned.substring(0, cleaned.lastIndexOf(symbol) - 1);
+                cleaned = cleaned.substring(0, cleaned.lastIndexOf(symbol));
             }
             if (cleaned.trim().startsWith(symbol)){
-                int begin = cleaned.indexOf(symbol) - 1;
+                int begin = cleaned.indexOf(symbol) + symbol.length();
                 if (begin < 0){
                     begin = 0;
                 }
-                cleaned = cleaned.substring(0, begin);
+                cleaned = cleaned.substring(begin);
             }
             if (cleaned.trim().equals(".")){
                 cleaned = "";

@@ -28,6 +28,7 @@ import com.dalleza.tuInmueble.R;
 import com.dalleza.tuInmueble.adapters.ListInmueblesVisitados;
 import com.dalleza.tuInmueble.fragments.MapContainerFragment;
 import com.dalleza.tuInmueble.functions.MapMarkers;
+import com.dalleza.tuInmueble.functions.Utils;
 import com.dalleza.tuInmueble.models.BoundingBox;
 import com.dalleza.tuInmueble.models.CoordenadaGeografica;
 import com.dalleza.tuInmueble.models.Inmueble;
@@ -272,6 +273,10 @@ public class BusquedaActivityTest {
         assertEquals("260", ((TextView) row.findViewById(R.id.viewpager_ficha_txt_superficie_construida)).getText().toString());
         assertEquals(" en usaquén", address.getText().toString());
         assertEquals(R.drawable.ic_favorito_vacio, shadowOf(row.findViewById(R.id.viewpager_ficha_btn_favorito).getBackground()).getCreatedFromResId());
+        // A leading or trailing symbol of a title goes, and only the symbol.
+        assertEquals(" usaquén", Utils.cleanTitle("Casa en venta - Usaquén", "Casa en venta", "Casas en venta"));
+        assertEquals(" en usaquén", Utils.cleanTitle("Casa en venta en Usaquén:", "Casa en venta", "Casas en venta"));
+        assertEquals("", Utils.cleanTitle("-", "Casa en venta", "Casas en venta"));
 
         activity.findViewById(R.id.lista_botones_btn_mapa).performClick();
         await(() -> shown(R.id.mapView) && !shown(R.id.fragment_list_list));
