@@ -122,7 +122,7 @@ public class LoginPresenter extends ActivityPresenter {
                         errorMessage = errorMessage + "\n" + getActivity().getString(R.string.user_vacio_error);
                     }
                     //validate email
-                    if (username.contains("@") && !TextFunctions.isMail(username)) {
+                    if (username != null && username.contains("@") && !TextFunctions.isMail(username)) {
                         errorMessage = errorMessage + "\n" + getActivity().getString(R.string.email_vacio_error);
                     }
                     if (TextFunctions.isBlankOrNull(password)) {

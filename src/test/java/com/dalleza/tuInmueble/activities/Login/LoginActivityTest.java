@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dalleza.tuInmueble.MainApplication;
 import com.dalleza.tuInmueble.R;
+import com.dalleza.tuInmueble.presenters.LoginPresenter;
 import com.dalleza.tuInmueble.datastore.SessionTestHelper;
 import com.dalleza.tuInmueble.datastore.SessionManager;
 import com.dalleza.tuInmueble.datastore.TokenManager;
@@ -90,6 +91,12 @@ public class LoginActivityTest {
         type(login, R.id.login_template_ingresar_txt_password, "");
         login.findViewById(R.id.login_template_ingresar_btn_ingresar).performClick();
         assertEquals(login.getString(R.string.login_error_mensaje) + "\n" + login.getString(R.string.password_vacia_error), message());
+        // A presenter given no user name at all says that too.
+        LoginPresenter presenter = new LoginPresenter(login);
+        presenter.setPassword("");
+        presenter.loginWithDefaults();
+        assertEquals(login.getString(R.string.login_error_mensaje) + "\n" + login.getString(R.string.user_vacio_error)
+                + "\n" + login.getString(R.string.password_vacia_error), message());
 
         type(login, R.id.login_template_ingresar_txt_password, "clave123");
         shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
