@@ -22,8 +22,8 @@ public abstract class TokenService extends HeaderedService {
 	@Override
 	protected void applyDefaultHeaders(){
 		Utils.logDebug(getClass().getCanonicalName(), "The Token is valid:"+ TokenManager.hasValidToken());
-		Utils.logDebug(getClass().getCanonicalName(), "We Have token:"+(MainApplication.getToken().getAccessToken() != null));
-		Utils.logDebug(getClass().getCanonicalName(), "We Have token:"+MainApplication.getToken().getTokenType());
+		Utils.logDebug(getClass().getCanonicalName(), "We Have token:"+(MainApplication.getToken() != null && MainApplication.getToken().getAccessToken() != null));
+		Utils.logDebug(getClass().getCanonicalName(), "We Have token:"+(MainApplication.getToken() == null ? null : MainApplication.getToken().getTokenType()));
 
 		if(MainApplication.getToken()!=null ){
 			webServiceFactory.getRequestHeaders().remove("Authorization");
