@@ -57,7 +57,7 @@ public class GoogleAnalyticsTracker {
      * @return <b>true</b> si se pudo realizar el track del evento <b>false</b> si no se pudo trackear el evento
      */
     public static boolean trackEventWithContext(int eventId, int screenId, Context context) {
-        return sendEvent(eventId, screenId);
+        return sendEventWithContext(eventId, screenId, context);
     }
 
     /**
@@ -231,7 +231,7 @@ public class GoogleAnalyticsTracker {
             case 120:
                 //Evento 120 : Intento guardar favorito.
                 eventData.setAction("Guardar favorito - intento");
-                eventData.setCategory("principal");
+                eventData.setCategory("Principal");
                 break;
             case 121:
                 //Evento 121 : Solicitar propiedad con login
@@ -294,10 +294,8 @@ public class GoogleAnalyticsTracker {
                     .setLabel(eventData.getCategory())
                     .build());
         } catch (IllegalArgumentException e) {
-            // Overrides the earlier result. It is true only when the message equals "context
-            // cannot be null", ignoring case. Any other message gives false, even for a known
-            // event, and an unknown id can still end up true here.
-            sentEvent = e.getMessage().equalsIgnoreCase("context cannot be null");
+            // Overrides the earlier result: a failed send is reported as not sent.
+            sentEvent = false;
         }
         return sentEvent;
     }
