@@ -227,7 +227,7 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 		contactButton = (Button) findViewById(R.id.activity_cuadruple_btn_contacto);
 		
 		// Fields start null on every new instance, so recreation also builds fresh fragments. The
-		// tags below are what tie them to what was restored.
+		// restore branch below swaps in the ones restored into their containers.
 		if(headerFragment == null)
 			headerFragment = new PropertyHeaderFragment();
 		
@@ -239,8 +239,8 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 		
 		if(savedInstanceState == null)
 		{
-			// All three fragments are added in one transaction under their tags, and the restore
-			// branch looks them up by those same tags.
+			// All four fragments are added in one transaction, and the restore branch looks them up
+			// by their containers (a fragment's tag field is set only once its view exists).
 			getSupportFragmentManager()
 			.beginTransaction()
 			.add(R.id.activity_cuadruple_cabecera, headerFragment, headerFragment.tag)
@@ -256,11 +256,12 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 		}
 		else
 		{
-			// A NullPointerException from a tag lookup is taken to mean the fragment is gone, so
-			// it is added again.
+			// A NullPointerException from a container lookup is taken to mean the fragment is gone,
+			// so it is added again; otherwise the restored fragment is the one that gets the data.
 			try
 			{
-				getSupportFragmentManager().findFragmentByTag(headerFragment.tag).getTag();
+				getSupportFragmentManager().findFragmentById(R.id.activity_cuadruple_cabecera).getTag();
+				headerFragment = (PropertyHeaderFragment) getSupportFragmentManager().findFragmentById(R.id.activity_cuadruple_cabecera);
 			}
 			catch(NullPointerException e)
 			{
@@ -270,7 +271,8 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 			
 			try
 			{
-				getSupportFragmentManager().findFragmentByTag(descriptionFragment.fragmentTag).getTag();
+				getSupportFragmentManager().findFragmentById(R.id.activity_cuadruple_descripcion).getTag();
+				descriptionFragment = (DescriptionFragment) getSupportFragmentManager().findFragmentById(R.id.activity_cuadruple_descripcion);
 			}
 			catch(NullPointerException e)
 			{
@@ -280,13 +282,16 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 			
 			try
 			{
-				getSupportFragmentManager().findFragmentByTag(attributesFragment.tag).getTag();
+				getSupportFragmentManager().findFragmentById(R.id.activity_cuadruple_contenedor_atributos).getTag();
+				attributesFragment = (AttributesFragment) getSupportFragmentManager().findFragmentById(R.id.activity_cuadruple_contenedor_atributos);
 			}
 			catch(NullPointerException e)
 			{
 				getSupportFragmentManager().beginTransaction().add(R.id.activity_cuadruple_contenedor_atributos, attributesFragment, attributesFragment.tag).commit();
 				getSupportFragmentManager().executePendingTransactions();
 			}
+			
+			contactFragment = (SellerContactFragment) getSupportFragmentManager().findFragmentById(R.id.activity_cuadruple_contacto);
 		}
 		
 		// A missing extra yields null, and that null id is still passed to getInmueble.

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,17 +65,25 @@ public class InmuebleUsadoFichaActivityTest {
 
     /** Opens the detail as a card or list image does, and waits until the item is shown or 5 s pass. */
     private static InmuebleUsadoFichaActivity open(String id) throws InterruptedException {
+        return start(id).get();
+    }
+
+    private static ActivityController<InmuebleUsadoFichaActivity> start(String id) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Bundle extras = new Bundle();
         extras.putString("idInmueble", id);
         ActivityLauncher.launch(app, InmuebleUsadoFichaActivity.class, extras);
-        InmuebleUsadoFichaActivity activity = Robolectric.buildActivity(InmuebleUsadoFichaActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<InmuebleUsadoFichaActivity> controller = Robolectric.buildActivity(InmuebleUsadoFichaActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        waitForItem(controller.get());
+        return controller;
+    }
+
+    private static void waitForItem(Activity activity) throws InterruptedException {
         for (int i = 0; i < 50 && activity.findViewById(R.id.layout_progressBar_center).isShown(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return activity;
     }
 
     private static String text(Activity activity, int id) {
@@ -110,6 +119,18 @@ public class InmuebleUsadoFichaActivityTest {
         // Scrolled past the photo, the buttons over it have faded out.
         activity.findViewById(R.id.activity_cuadruple_contents_scroll).scrollTo(0, 2000);
         assertEquals(0, ((ImageButton) activity.findViewById(R.id.activity_cuadruple_btn_share)).getImageAlpha());
+    }
+
+    @Test
+    public void j11_aRotatedDetailShowsTheItemInTheRestoredFragments() throws Exception {
+        ActivityController<InmuebleUsadoFichaActivity> controller = start("MCO400000001");
+        controller.recreate();
+        InmuebleUsadoFichaActivity activity = controller.get();
+        waitForItem(activity);
+        assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals("$ 420.000.000", text(activity, R.id.inmueble_usado_txt_precio_primario));
+        assertTrue(activity.findViewById(R.id.inmueble_usado_txt_precio_primario).isShown());
+        assertTrue(activity.findViewById(R.id.inmueble_usado_contacto_titulo_seller).isShown());
     }
 
     @Test
