@@ -116,9 +116,11 @@ public class PropertyLocationActivity extends AppCompatActivity implements Bound
 		{
 			try
 			{
-				// Same restore rule as the detail screen: a NullPointerException on lookup re-adds
-				// the map under its tag.
-				getSupportFragmentManager().findFragmentByTag(mapFragment.tag).getTag();
+				// Same restore rule as the detail screen: the field takes the map restored into its
+				// container (its tag field is set only once its view exists), and a
+				// NullPointerException on lookup re-adds the map.
+				getSupportFragmentManager().findFragmentById(R.id.activity_fragment_container).getTag();
+				mapFragment = (MapFragment) getSupportFragmentManager().findFragmentById(R.id.activity_fragment_container);
 			}
 			catch(NullPointerException e)
 			{

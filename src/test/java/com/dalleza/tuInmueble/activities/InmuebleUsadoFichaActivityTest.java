@@ -217,10 +217,14 @@ public class InmuebleUsadoFichaActivityTest {
 
     /** Opens the location map from the detail's header button. */
     private static PropertyLocationActivity openLocation(String id) throws Exception {
+        return startLocation(id).get();
+    }
+
+    private static ActivityController<PropertyLocationActivity> startLocation(String id) throws Exception {
         InmuebleUsadoFichaActivity activity = open(id);
         activity.findViewById(R.id.inmueble_usado_btb_location).performClick();
         return Robolectric.buildActivity(PropertyLocationActivity.class, shadowOf(activity).getNextStartedActivity())
-                .setup().get();
+                .setup();
     }
 
     @Test
@@ -239,6 +243,19 @@ public class InmuebleUsadoFichaActivityTest {
         assertEquals(2, map.getMapType()); // satellite
         mapType.performClick();
         assertEquals(1, map.getMapType()); // normal
+    }
+
+    @Test
+    public void j14_aRotatedLocationKeepsOneMapAndItsZoomControlsToggle() throws Exception {
+        ActivityController<PropertyLocationActivity> controller = startLocation("MCO400000006");
+        controller.recreate();
+        PropertyLocationActivity location = controller.get();
+        assertEquals(1, location.getSupportFragmentManager().getFragments().size());
+        GoogleMap map = ((MapFragment) location.getSupportFragmentManager()
+                .findFragmentById(R.id.activity_fragment_container)).googleMap;
+        boolean zoomControls = map.getUiSettings().isZoomControlsEnabled();
+        shadowOf(location).clickMenuItem(R.id.action_zoom_controls);
+        assertEquals(!zoomControls, map.getUiSettings().isZoomControlsEnabled());
     }
 
     @Test
