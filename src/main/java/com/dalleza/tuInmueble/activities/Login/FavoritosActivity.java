@@ -135,7 +135,7 @@ public class FavoritosActivity extends ActionBarActivity implements GenericCallb
 	
 	/**
 	 * Runs only when logged in. Each item is flagged by whether its id is a key in the map built
-	 * from local favorites.
+	 * from local favorites, and the rows are redrawn (showItems, the caller, refills the adapter).
 	 */
 	private void markBookmarked()
 	{
@@ -154,7 +154,7 @@ public class FavoritosActivity extends ActionBarActivity implements GenericCallb
 					}
 				}
 				
-				showItems(items);
+				adapter.notifyDataSetChanged();
 			} catch (GrizzlyModelException e) {
 				if(e != null){
 					e.printStackTrace();

@@ -98,6 +98,18 @@ public class FavoritosActivityTest {
     }
 
     @Test
+    public void aListShownAgainIsMarkedFromTheLocalFavourites() throws Exception {
+        login("ana@example.com", "tuinmueble");
+        FavoritosActivity activity = openFavourites();
+        List<Inmueble> local = FavoritesManager.getFavorites();
+        activity.showItems(local);
+        ListView list = (ListView) activity.findViewById(R.id.favoritos_list);
+        assertEquals(local.size(), list.getAdapter().getCount());
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            assertEquals(true, ((Inmueble) list.getAdapter().getItem(i)).getIsBookmarked());
+    }
+
+    @Test
     public void offlineShowsTheLocalList() throws Exception {
         login("carlos@example.com", "clave123");
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
