@@ -176,10 +176,10 @@ public class LoginActivity extends ActionBarActivity
 	@Override
 	public void onBack()
 	{
-		// The dialog is touched only while the activity is not finishing.
+		// The dialog is touched only while the activity is not finishing, and only once one exists.
 		if (!this.getActivity().isFinishing())
         {
-			if (progressDialog.isShowing())
+			if (progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
         }
 
@@ -225,7 +225,7 @@ public class LoginActivity extends ActionBarActivity
 	{
 		if (!this.getActivity().isFinishing())
         {
-			if (progressDialog.isShowing())
+			if (progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
         } 
 	}
@@ -331,7 +331,7 @@ public class LoginActivity extends ActionBarActivity
 	{
 		if (!this.getActivity().isFinishing())
         {
-			if (progressDialog.isShowing())
+			if (progressDialog != null && progressDialog.isShowing())
 				progressDialog.dismiss();
         }
 

@@ -22,6 +22,7 @@ import com.dalleza.tuInmueble.datastore.TokenManager;
 import com.dalleza.tuInmueble.login.CrearCuentaFragment;
 import com.dalleza.tuInmueble.login.TerminosCondicionesFragment;
 
+import org.brickred.socialauth.android.SocialAuthError;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -150,6 +151,16 @@ public class LoginActivityTest {
         login.onBackPressed();
         shown = login.getSupportFragmentManager().findFragmentById(R.id.activity_login_container_fragments);
         assertTrue(shown instanceof CrearCuentaFragment);
+    }
+
+    /** Cancelling, leaving or failing the social sign-in leaves the login screen open. */
+    @Test
+    public void anEndedSocialSignInKeepsTheScreen() {
+        LoginActivity login = open(R.id.login_container_txt_tengo_cuenta);
+        login.onCancel();
+        login.onBack();
+        login.onError(new SocialAuthError("denied", null));
+        assertFalse(login.isFinishing());
     }
 
     @Test
