@@ -92,7 +92,7 @@ public class ActivityLauncher {
     }
 
     /**
-     * This is for callers that hold only a Context. Its non-login intents get
+     * This is for callers that hold only a Context. Its intents, the login one too, get
      * FLAG_ACTIVITY_NEW_TASK, which Android needs when starting from outside an Activity.
      */
     public static <T extends Activity> void launch(Context context, Class<T> activityClass, Bundle extras) {
@@ -263,6 +263,7 @@ public class ActivityLauncher {
                         System.out.println("indeed is the class"+activityClass.getSimpleName()+"-");
                 }
                 loginIntent.putExtras(extras);
+                loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 return loginIntent;
             }
             //esta logueado si

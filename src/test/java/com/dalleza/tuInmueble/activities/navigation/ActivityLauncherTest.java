@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.dalleza.tuInmueble.MainApplication;
 import com.dalleza.tuInmueble.R;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The login gate: the Login package's screens need a session with a token. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,12 @@ public class ActivityLauncherTest {
 
         MainApplication.clearSession();
         assertSentToLogin(FavoritosActivity.class, R.string.login_mensaje_favoritos);
+
+        // From the application, as the screens that hold only a context launch.
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityLauncher.launch(app, PerfilActivity.class, new Bundle());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(R.string.login_mensaje_perfil, intent.getIntExtra("com.dalleza.tuInmueble.Motive", 0));
     }
 }
