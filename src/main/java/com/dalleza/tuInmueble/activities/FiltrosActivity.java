@@ -29,13 +29,13 @@ import com.bravo.segtabcontrol.Controles.TabControlButton;
 import com.zalraria.functions.DeviceFunctions;
 import com.zalraria.functions.TextFunctions;
 import com.zalraria.rest.EasyRestCall;
+import com.zalraria.rest.Model.commonTasks;
 import com.dalleza.tuInmueble.MainApplication;
 import com.dalleza.tuInmueble.PinResources;
 import com.dalleza.tuInmueble.R;
 import com.dalleza.tuInmueble.adapters.DataAdapterSpinner;
 import com.dalleza.tuInmueble.adapters.SuggestionAdapter;
 import com.dalleza.tuInmueble.functions.Numbers;
-import com.dalleza.tuInmueble.functions.Utils;
 import com.dalleza.tuInmueble.models.BoundingBox;
 import com.dalleza.tuInmueble.models.InmuebleBusqueda;
 import com.dalleza.tuInmueble.models.TipoOperacion;
@@ -57,7 +57,8 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutionException;
+
+import org.springframework.http.HttpStatus;
 
 public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDialog.PropertyTypeListener, StringListCallback, ClearableAutoCompleteTextView.ClearListener {
 
@@ -288,7 +289,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
 
     /**
      * Returns the edited filter to the caller. A result of -1 also geocodes the search text into a
-     * new bounding box.
+     * new bounding box, and then the filter is returned when that call ends.
      */
     private void finishWithResult(int result) {
 
@@ -304,28 +305,32 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
         }
 
         if (result == -1) {
-            GeocodeService service = new GeocodeService();
-            EasyRestCall service_call = service.geocode(searchBox.getText().toString());
+            final GeocodeService service = new GeocodeService();
+            final EasyRestCall service_call = service.geocode(searchBox.getText().toString());
 
-            try {
-                // Blank text skips the request, because && stops before execute(). Otherwise get()
-                // blocks the UI thread until the geocode call finishes.
-                if (!TextFunctions.isBlankOrNull(searchBox.getText().toString()) && (Boolean) service_call.execute().get()) {
+            // Blank text skips the request. Otherwise the filter is returned when the geocode call
+            // ends, so the UI thread never waits for it.
+            if (!TextFunctions.isBlankOrNull(searchBox.getText().toString())) {
+                service_call.setCommonTasks(new commonTasks() {
+                    @Override
+                    public void performCommonTask(boolean wasSuccessful, HttpStatus statusCode) {
+                        if (wasSuccessful) {
 
-                    // Each result overwrites the bounding box, so the last one wins.
-                    // "new_coordinate" is set only if at least one result came back.
-                    for (Result r : service.toResultList((GeocodeDTO) service_call.getJsonResponseEntity())) {
-                        BoundingBox bb = new BoundingBox();
-                        bb.setZoom(15f);
-                        bb.setCenter(r.getGeometry().getLocation().getLatitude(), r.getGeometry().getLocation().getLongitude());
-                        returnIntent.putExtra("new_coordinate", true);
-                        busqueda.setBoundingBox(bb);
+                            // Each result overwrites the bounding box, so the last one wins.
+                            // "new_coordinate" is set only if at least one result came back.
+                            for (Result r : service.toResultList((GeocodeDTO) service_call.getJsonResponseEntity())) {
+                                BoundingBox bb = new BoundingBox();
+                                bb.setZoom(15f);
+                                bb.setCenter(r.getGeometry().getLocation().getLatitude(), r.getGeometry().getLocation().getLongitude());
+                                returnIntent.putExtra("new_coordinate", true);
+                                busqueda.setBoundingBox(bb);
+                            }
+                        }
+                        setResult(RESULT_OK, returnIntent);
+                        finish();
                     }
-                }
-            } catch (InterruptedException ex) {
-                Utils.ignoreException(ex);
-            } catch (ExecutionException ex) {
-                Utils.ignoreException(ex);
+                }).execute();
+                return;
             }
         }
 

@@ -269,9 +269,12 @@ public class FiltrosActivityTest {
         assertEquals(Arrays.asList("Chapinero, Bogotá D.C., Colombia"), suggestions(box));
         box.setListSelection(0);
         box.performCompletion();
-        // The first Accept closes the keyboard of the search box, the second one searches.
+        // The first Accept closes the keyboard of the search box, the second one searches; the
+        // screen stays responsive until the place is found.
         click(R.id.filtros_btnAceptar);
         click(R.id.filtros_btnAceptar);
+        assertFalse(filters.get().isFinishing());
+        await(filters.get()::isFinishing);
         assertTrue(shadowOf(filters.get()).getResultIntent().getBooleanExtra("new_coordinate", false));
         returnToSearch();
         await(() -> paginator().equals("Viendo 1-1 de 1") && rows() == 1 && row(0).getIdMeli().equals("MCO400000026"));
@@ -290,6 +293,7 @@ public class FiltrosActivityTest {
         assertEquals("Usaquén, Bogotá D.C., Colombia", box.getText().toString());
         click(R.id.filtros_btnAceptar);
         click(R.id.filtros_btnAceptar);
+        await(filters.get()::isFinishing);
         returnToSearch();
         await(() -> paginator().equals("Viendo 1-2 de 2") && rows() == 2);
     }
