@@ -486,9 +486,12 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
             }
         });
 
+        // The checked currency is stored on the current operation; the label is refreshed too.
         monedaGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+
+                getCurrentOperacion().TipoDivisa = (checkedId == R.id.optDolar) ? TipoDivisa.Dolar : TipoDivisa.Peso;
 
                 switch (busqueda.getTipoPropiedad()) {
                     case Apartamento:

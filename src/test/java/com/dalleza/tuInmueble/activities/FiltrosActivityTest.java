@@ -23,6 +23,7 @@ import com.dalleza.tuInmueble.fragments.MapContainerFragment;
 import com.dalleza.tuInmueble.models.Inmueble;
 import com.dalleza.tuInmueble.models.InmuebleBusqueda;
 import com.dalleza.tuInmueble.models.Paginacion;
+import com.dalleza.tuInmueble.models.common.moneda.TipoDivisa;
 import com.dalleza.tuInmueble.persistence.store.StoreProvider;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.InmuebleService;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Search.SearchUrlBuilder;
@@ -322,6 +323,15 @@ public class FiltrosActivityTest {
         InmuebleBusqueda chosen = (InmuebleBusqueda) shadowOf(filters.get()).getResultIntent().getSerializableExtra("filtroBusqueda");
         assertEquals(1e7f, chosen.getOperacion().PrecioDesde.getValue(), 0f);
         assertEquals(0f, chosen.getOperacion().PrecioHasta.getValue(), 0f);
+    }
+
+    @Test
+    public void theCheckedCurrencyGoesWithTheFilter() {
+        openFilters(R.id.action_btnFiltros);
+        click(R.id.optDolar);
+        click(R.id.filtros_btnAceptar);
+        InmuebleBusqueda chosen = (InmuebleBusqueda) shadowOf(filters.get()).getResultIntent().getSerializableExtra("filtroBusqueda");
+        assertEquals(TipoDivisa.Dolar, chosen.getOperacion().TipoDivisa);
     }
 
     @Test
