@@ -82,6 +82,7 @@ public abstract class BaseTraslucentBarActivity extends ActionBarActivity {
 
             case android.R.id.home:
             	onBackPressed();
+            	return true;
         }
 
         return super.onOptionsItemSelected(item);
