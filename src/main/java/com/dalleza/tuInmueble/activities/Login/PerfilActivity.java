@@ -99,7 +99,7 @@ public class PerfilActivity extends AppCompatActivity {
 	}
 
     /**
-     * After onBackPressed, the back event still goes to the superclass.
+     * The back key is handled here once; other keys go to the superclass.
      */
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -107,6 +107,7 @@ public class PerfilActivity extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
         	onBackPressed();
+        	return true;
         }
         
 		return super.onKeyDown(keyCode, event);
