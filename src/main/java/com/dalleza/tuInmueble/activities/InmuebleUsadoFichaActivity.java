@@ -84,9 +84,9 @@ public class InmuebleUsadoFichaActivity extends BaseTraslucentBarActivity implem
 					getSupportActionBar().setBackgroundDrawable(backgroundDrawable);
 				
 				// Share is fully opaque at the top and transparent when scrolled to scrollMax or
-				// beyond.
+				// beyond. The contact button is a plain view, whose alpha runs from 0 to 1.
 				shareButton.setAlpha(255 - alpha);
-				contactButton.setAlpha(255 - alpha);
+				contactButton.setAlpha((255 - alpha) / 255f);
 				favoritesButton.setAlpha(255 - alpha);
 			}
 		});
