@@ -38,6 +38,7 @@ public class SeleccionPaisActivity extends BaseActionBarActivity
 		// neither case in onCreate.
 		selectedCountryLayout.setBackgroundResource(R.drawable.celda_icono_radio_button_right);
 		newSelectedLayout.setBackgroundResource(R.drawable.celda_icono_radio_button_selected_right);
+		selectedCountryLayout = newSelectedLayout;
 		
 		InmuebleBusqueda busqueda = (InmuebleBusqueda)(StoreProvider.getStore(InmuebleBusqueda.class)).load();
 		// Nothing is stored before the first search, and then there is no box to clear.
