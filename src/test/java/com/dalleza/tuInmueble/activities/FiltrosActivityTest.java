@@ -23,6 +23,7 @@ import com.dalleza.tuInmueble.fragments.MapContainerFragment;
 import com.dalleza.tuInmueble.models.Inmueble;
 import com.dalleza.tuInmueble.models.InmuebleBusqueda;
 import com.dalleza.tuInmueble.models.Paginacion;
+import com.dalleza.tuInmueble.models.common.moneda.TipoDivisa;
 import com.dalleza.tuInmueble.persistence.store.StoreProvider;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.InmuebleService;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Search.SearchUrlBuilder;
@@ -269,9 +270,12 @@ public class FiltrosActivityTest {
         assertEquals(Arrays.asList("Chapinero, Bogotá D.C., Colombia"), suggestions(box));
         box.setListSelection(0);
         box.performCompletion();
-        // The first Accept closes the keyboard of the search box, the second one searches.
+        // The first Accept closes the keyboard of the search box, the second one searches; the
+        // screen stays responsive until the place is found.
         click(R.id.filtros_btnAceptar);
         click(R.id.filtros_btnAceptar);
+        assertFalse(filters.get().isFinishing());
+        await(filters.get()::isFinishing);
         assertTrue(shadowOf(filters.get()).getResultIntent().getBooleanExtra("new_coordinate", false));
         returnToSearch();
         await(() -> paginator().equals("Viendo 1-1 de 1") && rows() == 1 && row(0).getIdMeli().equals("MCO400000026"));
@@ -290,6 +294,7 @@ public class FiltrosActivityTest {
         assertEquals("Usaquén, Bogotá D.C., Colombia", box.getText().toString());
         click(R.id.filtros_btnAceptar);
         click(R.id.filtros_btnAceptar);
+        await(filters.get()::isFinishing);
         returnToSearch();
         await(() -> paginator().equals("Viendo 1-2 de 2") && rows() == 2);
     }
@@ -318,6 +323,15 @@ public class FiltrosActivityTest {
         InmuebleBusqueda chosen = (InmuebleBusqueda) shadowOf(filters.get()).getResultIntent().getSerializableExtra("filtroBusqueda");
         assertEquals(1e7f, chosen.getOperacion().PrecioDesde.getValue(), 0f);
         assertEquals(0f, chosen.getOperacion().PrecioHasta.getValue(), 0f);
+    }
+
+    @Test
+    public void theCheckedCurrencyGoesWithTheFilter() {
+        openFilters(R.id.action_btnFiltros);
+        click(R.id.optDolar);
+        click(R.id.filtros_btnAceptar);
+        InmuebleBusqueda chosen = (InmuebleBusqueda) shadowOf(filters.get()).getResultIntent().getSerializableExtra("filtroBusqueda");
+        assertEquals(TipoDivisa.Dolar, chosen.getOperacion().TipoDivisa);
     }
 
     @Test
