@@ -1,5 +1,6 @@
 package com.dalleza.tuInmueble.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -21,6 +22,7 @@ import com.dalleza.tuInmueble.callbacks.ActionCallback;
 import com.dalleza.tuInmueble.callbacks.BoundingBoxCallback;
 import com.dalleza.tuInmueble.fragments.MapFragment;
 import com.dalleza.tuInmueble.fragments.StreetViewFragment;
+import com.dalleza.tuInmueble.functions.Utils;
 import com.dalleza.tuInmueble.functions.tracking.GoogleAnalyticsTracker;
 import com.dalleza.tuInmueble.models.BoundingBox;
 import com.dalleza.tuInmueble.models.Inmueble;
@@ -222,10 +224,13 @@ public class PropertyLocationActivity extends AppCompatActivity implements Bound
 		// "google.streetview:cbll=4.6,-74.08".
 		Uri gmmIntentUri = Uri.parse("google.streetview:cbll=" + extras.getDouble("latitude") + "," + extras.getDouble("longitude"));
 		Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-		// Pinned to the Google Maps package; startActivity throws ActivityNotFoundException when
-		// no activity matches.
+		// Pinned to the Google Maps package; without it nothing opens.
 		mapIntent.setPackage("com.google.android.apps.maps");
 
-		startActivity(mapIntent);
+		try {
+			startActivity(mapIntent);
+		} catch (ActivityNotFoundException e) {
+			Utils.ignoreException(e);
+		}
 	}
 }

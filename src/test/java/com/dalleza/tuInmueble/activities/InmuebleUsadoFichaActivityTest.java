@@ -267,5 +267,11 @@ public class InmuebleUsadoFichaActivityTest {
         assertEquals(Intent.ACTION_VIEW, street.getAction());
         assertEquals("google.streetview:cbll=4.639508,-74.056423", street.getDataString());
         assertEquals("com.google.android.apps.maps", street.getPackage());
+
+        // Without the maps app the tap opens nothing and the screen stays.
+        shadowOf(location.getApplication()).checkActivities(true);
+        location.findViewById(R.id.fragment_mapa_btn_streetview).performClick();
+        assertNull(shadowOf(location).getNextStartedActivity());
+        assertTrue(!location.isFinishing());
     }
 }
