@@ -376,6 +376,8 @@ public class BusquedaActivityTest {
 
     @Test
     public void withMemoryToSpareARefreshReplacesThePinsOfTheOneBeforeIt() throws InterruptedException {
+        // The screen stops first, so that its own refreshes and answers touch the map no more.
+        controller.pause().stop();
         ActivityManager.MemoryInfo plenty = new ActivityManager.MemoryInfo();
         plenty.totalMem = 4000000000L;
         plenty.availMem = 1000000000L;

@@ -188,7 +188,7 @@ public class InmuebleUsadoFichaActivityTest {
         favourite.performClick();
         assertEquals(R.drawable.ic_favorito_vacio, icon(favourite));
         await(() -> !StubServer.bookmarkIds("100001").contains("MCO400000006"));
-        assertEquals("Propiedad eliminada de favoritos", lastToast());
+        await(() -> "Propiedad eliminada de favoritos".equals(lastToast()));
     }
 
     @Test

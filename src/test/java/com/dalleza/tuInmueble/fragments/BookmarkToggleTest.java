@@ -74,7 +74,7 @@ public class BookmarkToggleTest {
         assertEquals(R.drawable.ic_favorito_lleno, icon(card));
         await(() -> StubServer.bookmarkIds("100001").contains("MCO400000003"));
         await(() -> FavoritesManager.isFavorite("MCO400000003", "100001"));
-        assertEquals("Propiedad agregada a favoritos", lastToast());
+        await(() -> "Propiedad agregada a favoritos".equals(lastToast()));
 
         activity.findViewById(R.id.mapa_botones_btn_lista).performClick();
         await(() -> ((ListView) activity.findViewById(R.id.fragment_list_list)).getChildCount() > 0);
@@ -84,7 +84,7 @@ public class BookmarkToggleTest {
         assertEquals(R.drawable.ic_favorito_vacio, icon(row));
         await(() -> !StubServer.bookmarkIds("100001").contains("MCO400000003"));
         await(() -> !FavoritesManager.isFavorite("MCO400000003", "100001"));
-        assertEquals("Propiedad eliminada de favoritos", lastToast());
+        await(() -> "Propiedad eliminada de favoritos".equals(lastToast()));
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         row.performClick();
