@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zalraria.functions.TextFunctions;
 import com.dalleza.tuInmueble.adapters.filters.ListFilter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,9 +24,9 @@ public class SuggestionAdapter extends ArrayAdapter<String> {
 
     public SuggestionAdapter(Context context, List<String> objects) {
         super(context, android.R.layout.simple_list_item_1, objects);
-        // Keeps the same list reference passed to the superclass, so getItems returns the shared
-        // source list, not a copy.
-        items = objects;
+        // A copy of the list passed to the superclass, so clearing the adapter to show a filtered
+        // result leaves getItems with every item.
+        items = new ArrayList<>(objects);
     }
 
     public List<String> getItems() {

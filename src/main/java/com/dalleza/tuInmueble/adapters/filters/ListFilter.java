@@ -31,17 +31,27 @@ public class ListFilter extends Filter {
         } catch (NullPointerException ne) {
 
         }
-        // Only an empty constraint yields results; any other constraint leaves them empty
+        // An empty constraint yields every item, any other one the items that contain it
         if (   constraintString == null ||  constraintString.length() == 0) {
             results.values = origignalList;
             results.count = origignalList.size();
+        } else {
+            ArrayList<String> matches = new ArrayList<>();
+            for (String item : origignalList) {
+                if (item.toLowerCase().contains(constraintString)) {
+                    matches.add(item);
+                }
+            }
+            results.values = matches;
+            results.count = matches.size();
         }
         return results;
     }
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-        // The adapter is cleared first, so a result with count 0 leaves it empty.
+        // The adapter is cleared first, so a result with count 0 leaves it empty. The results are
+        // taken from the adapter's own copy of its items, which clearing leaves whole.
         source.clear();
         if (results.count > 0) {
             @SuppressWarnings("unchecked")
