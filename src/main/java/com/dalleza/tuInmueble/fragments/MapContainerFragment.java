@@ -61,6 +61,7 @@ import com.dalleza.tuInmueble.adapters.InmuebleAdapter;
 import com.dalleza.tuInmueble.adapters.ListInmueblesVisitados;
 import com.dalleza.tuInmueble.datastore.FavoritesManager;
 import com.dalleza.tuInmueble.datastore.SessionManager;
+import com.dalleza.tuInmueble.persistence.store.StoreProvider;
 import com.dalleza.tuInmueble.callbacks.ActionCallback;
 import com.dalleza.tuInmueble.callbacks.BoundingBoxCallback;
 import com.dalleza.tuInmueble.callbacks.CompletionCallback;
@@ -173,7 +174,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
 
     /**
      * Android re-creates fragments through the no-arg constructor, so these two fields are not set
-     * after such a re-creation.
+     * after such a re-creation; onAttach then reads the visited list back from its store.
      */
     public MapContainerFragment(BoundingBox box, ListInmueblesVisitados visitados) {
         boundingBox = box;
@@ -537,6 +538,13 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             visitedStore = (ListInmueblesVisitadosCallback) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(Messages.implementationError(activity.getClass(), ListInmueblesVisitadosCallback.class));
+        }
+
+        if (visitedList == null) {
+            visitedList = (ListInmueblesVisitados) StoreProvider.getStore(ListInmueblesVisitados.class).load();
+            if (visitedList == null) {
+                visitedList = new ListInmueblesVisitados();
+            }
         }
 
         try {
@@ -1157,7 +1165,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
      * skipNextMove ends up true.
      */
     final void refreshOnResume() {
-        if (!asFragment().getActivity().isFinishing() && skipNextMove) {
+        if (asFragment().getActivity() != null && !asFragment().getActivity().isFinishing() && skipNextMove) {
             requestSearch();
         }
 
@@ -1227,7 +1235,8 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
     @Override
     public void onDestroy() {
         super.onDestroy();
-        map.setMyLocationEnabled(false);
+        if (map != null)
+            map.setMyLocationEnabled(false);
         mapView.onDestroy();
     }
 }
