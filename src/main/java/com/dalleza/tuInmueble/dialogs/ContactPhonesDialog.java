@@ -50,15 +50,17 @@ public class ContactPhonesDialog extends DialogFragment {
         int dividerId = resources.getIdentifier("titleDivider", "id", "android");
         View divider = getDialog().getWindow().getDecorView().findViewById(dividerId);
         int dividerColor = resources.getColor(R.color.bordeTabla_override);
-        divider.setBackgroundColor(dividerColor);
+        if (divider != null)
+            divider.setBackgroundColor(dividerColor);
 
         View view = inflater.inflate(R.layout.layout_contact_phones, container, false);
 
         // All three arguments are cast to String, so a value of another type throws
-        // ClassCastException here.
-        phone = (String) getArguments().getSerializable("phone");
-        secondPhone = (String) getArguments().getSerializable("phone2");
-        itemId = (String) getArguments().getSerializable("idItem");
+        // ClassCastException here. Without arguments all three stay null.
+        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
+        phone = (String) arguments.getSerializable("phone");
+        secondPhone = (String) arguments.getSerializable("phone2");
+        itemId = (String) arguments.getSerializable("idItem");
 
         phoneButton = (Button) view.findViewById(R.id.inmueble_usado_contacto_btn_phone);
         phoneButton.setText(phone);

@@ -86,7 +86,7 @@ public class PropertyTypeDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // STYLE_NORMAL keeps the title bar that the divider lookup below relies on.
+        // STYLE_NORMAL keeps the title bar whose divider the lookup below tints.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogHoloLight);
     }
 
@@ -98,7 +98,8 @@ public class PropertyTypeDialog extends DialogFragment implements View.OnClickLi
         int dividerId = resources.getIdentifier("titleDivider", "id", "android");
         View divider = getDialog().getWindow().getDecorView().findViewById(dividerId);
         int dividerColor = resources.getColor(R.color.bordeTabla_override);
-        divider.setBackgroundColor(dividerColor);
+        if (divider != null)
+            divider.setBackgroundColor(dividerColor);
 
         View view = inflater.inflate(R.layout.dialogo_tipo_propiedades, container, false);
         listView = (ListView) view.findViewById(R.id.listTipoPropiedad);
@@ -158,12 +159,13 @@ public class PropertyTypeDialog extends DialogFragment implements View.OnClickLi
     public void onStart() {
         super.onStart();
 
-        // A missing argument yields null; equals never matches null, so no row is checked.
-        TipoPropiedad selectedType = (TipoPropiedad) getArguments().getSerializable("TipoPropiedad");
+        // A missing argument or bundle yields null; equals never matches null, so no row is
+        // checked.
+        TipoPropiedad selectedType = getArguments() != null ? (TipoPropiedad) getArguments().getSerializable("TipoPropiedad") : null;
 
-        // This runs on every onStart and only adds a check, leaving other checked rows as they
-        // are.
-        for (int i = 0; i < adapter.getCount(); i++) {
+        // This runs on every onStart, but checks the preset row only while no row is checked, so
+        // a row the user checked stays the only one.
+        for (int i = 0; i < adapter.getCount() && listView.getCheckedItemCount() == 0; i++) {
             TipoPropiedad pt = adapter.getItem(i);
             if (pt.equals(selectedType))
                 listView.setItemChecked(i, true);

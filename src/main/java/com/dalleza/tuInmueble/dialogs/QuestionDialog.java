@@ -87,13 +87,15 @@ public class QuestionDialog extends DialogFragment {
         int dividerId = resources.getIdentifier("titleDivider", "id", "android");
         View divider = getDialog().getWindow().getDecorView().findViewById(dividerId);
         int dividerColor = resources.getColor(R.color.bordeTabla_override);
-        divider.setBackgroundColor(dividerColor);
+        if (divider != null)
+            divider.setBackgroundColor(dividerColor);
 
         View view = inflater.inflate(R.layout.layout_solicitud_informacion, container, false);
 
         commentInput = (TextView) view.findViewById(R.id.layout_solicitud_info_txt_comentario);
 
-        itemId = (String) getArguments().getSerializable("idItem");
+        if (getArguments() != null)
+            itemId = (String) getArguments().getSerializable("idItem");
         // The comment box is pre-filled from a template formatted with the item id, so it is
         // non-empty unless the user clears it.
         commentInput.setText(String.format(getResources().getString(R.string.text_defaul_solicitud_informacion), itemId));
