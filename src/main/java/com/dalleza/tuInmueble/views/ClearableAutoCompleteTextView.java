@@ -53,7 +53,8 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
     }
 
     /**
-     * Each item click marks the text as picked, also a second pick after a change of mind.
+     * Each item click marks the text as picked, also a second pick after a change of mind. Clearing
+     * the text takes the mark away.
      */
     private void toggleSelected() {
         selected = true;
@@ -84,6 +85,7 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
                 if (event.getX() > et.getWidth() - et.getPaddingRight() - clearIcon.getIntrinsicWidth()) {
                     clearListener.onClear();
                     clearPressed = true;
+                    selected = false;
                 }
 
                 // Returns false even after a clear, so the normal text handling still sees the
@@ -116,9 +118,10 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
                 (!getText().toString().trim().equalsIgnoreCase("") && !getText().toString().trim().equals(null))) {
 
             this.setText("");
+            selected = false;
             result = true;
         } else {
-            result = super.dispatchKeyEvent(event);
+            result = super.onKeyPreIme(keyCode, event);
         }
 
         return result;
@@ -127,6 +130,7 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
 
     public void setImgClearButton(Drawable icon) {
         this.clearIcon = icon;
+        setCompoundDrawablesWithIntrinsicBounds(null, null, clearIcon, null);
     }
 
     public void setOnClearListener(final ClearListener clearListener) {
