@@ -40,7 +40,7 @@ public class DescriptionFragment extends Fragment {
 
 
     public void setDescription(String description) {
-        descriptionView.setText(Html.fromHtml(description));
+        descriptionView.setText(description != null ? Html.fromHtml(description) : null);
 
         // The link appears only when the raw text, HTML tags included, is longer than the trim
         // length. With trim 100, a 120-character string shows it. INVISIBLE keeps the link's space

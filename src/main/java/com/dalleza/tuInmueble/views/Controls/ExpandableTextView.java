@@ -33,8 +33,10 @@ public class ExpandableTextView extends TextView {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, PinResources.Styleable.ExpandableTextView);
-        // The trim length is read from the first styleable attribute and defaults to 100.
-        trimLength = typedArray.getInt(0, 100);
+        // The trim length is read from the first styleable attribute and defaults to 100. The
+        // base constructor has set the text before the trim length was known, so the shortened
+        // text is built again here.
+        setTrimLength(typedArray.getInt(0, 100));
         typedArray.recycle();
     }
 
