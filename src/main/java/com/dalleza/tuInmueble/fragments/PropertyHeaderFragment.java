@@ -124,6 +124,8 @@ public class PropertyHeaderFragment extends Fragment {
 	    	
 	    try{
 	    	barebone = (LinearLayout)   getActivity().findViewById(R.id.activity_cuadruple_footbar_content);
+	    	if (barebone == null)
+	    		barebone = (LinearLayout)   getActivity().findViewById(R.id.activity_cuadruple_footbar_lyt);
 	    }catch(NullPointerException e){
 	    	barebone = (LinearLayout)   getActivity().findViewById(R.id.activity_cuadruple_footbar_lyt);
 	    }

@@ -90,7 +90,12 @@ public class SellerContactFragment extends Fragment {
                     ContactPhonesDialog dialog = ContactPhonesDialog.newInstance(args);
                     dialog.show(getFragmentManager().beginTransaction(), "NumerosContactos");
 
-                } else if (!phone.isEmpty()) {
+                } else if (!phone.isEmpty() || !phone2.isEmpty()) {
+                    // With the first number empty, the second one takes its place and is dialled.
+                    if (phone.isEmpty()) {
+                        phone = phone2;
+                        phone2 = "";
+                    }
                     // A number without "+" gets one in front, e.g. "5691234567" becomes
                     // "+5691234567". The field itself is rewritten, so later taps reuse the
                     // prefixed value and never add a second "+".
