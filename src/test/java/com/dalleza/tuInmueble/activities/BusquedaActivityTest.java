@@ -13,6 +13,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -310,6 +311,15 @@ public class BusquedaActivityTest {
         activity.findViewById(R.id.mapa_botones_btn_lista).performClick();
         await(() -> shown(R.id.fragment_list_list));
         assertEquals(0, ((ListView) activity.findViewById(R.id.fragment_list_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingTheScreenBeforeTheMapIsReadyClosesIt() {
+        shadowOf(Looper.getMainLooper()).pause();
+        ActivityController<BusquedaActivity> early = Robolectric.buildActivity(BusquedaActivity.class).create().start();
+        early.get().getSupportFragmentManager().executePendingTransactions();
+        early.stop().destroy();
+        assertTrue(early.get().isDestroyed());
     }
 
     @Test

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -345,6 +348,53 @@ public class FiltrosActivityTest {
         box.setText("");
         type("xyz");
         assertTrue(suggestions(box).isEmpty());
+    }
+
+    @Test
+    public void suggestionsNarrowAndWidenWithTheTextBeforeTheAnswerComes() throws Exception {
+        openFilters(R.id.action_btnFiltros);
+        ClearableAutoCompleteTextView box = type("chi");
+        // The box filters its suggestions as the text changes, as it does before a new answer.
+        Filter filter = ((Filterable) box.getAdapter()).getFilter();
+        filter.filter("chic", box);
+        await(() -> box.getAdapter().getCount() == 1);
+        assertEquals("Chicó, Bogotá D.C., Colombia", box.getAdapter().getItem(0));
+        filter.filter("ch", box);
+        await(() -> box.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void textTypedAfterClearingAPickedPlaceIsNotSearched() throws InterruptedException {
+        openFilters(R.id.action_btnFiltros);
+        showWindow();
+        ClearableAutoCompleteTextView box = type("chap");
+        box.setListSelection(0);
+        box.performCompletion();
+        // A tap on the clear icon at the right end of the box.
+        float x = box.getWidth() - 1;
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, 1, 0));
+        assertEquals("", box.getText().toString());
+        type("atlantis");
+        click(R.id.filtros_btnAceptar);
+        click(R.id.filtros_btnAceptar);
+        assertEquals("", box.getText().toString());
+        assertFalse(shadowOf(filters.get()).getResultIntent().hasExtra("new_coordinate"));
+    }
+
+    @Test
+    public void theTypePickedBeforeLeavingTheAppIsTheOneApplied() {
+        FiltrosActivity screen = openFilters(R.id.action_btnFiltros);
+        chooseType(3);
+        click(R.id.cmbTipoPropiedad);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) filters.get().getFragmentManager().findFragmentByTag("dialog");
+        ListView types = (ListView) dialog.getDialog().findViewById(R.id.listTipoPropiedad);
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        // The user switches to another app and back before applying.
+        filters.pause().stop().restart().start().resume();
+        dialog.getDialog().findViewById(R.id.listTipoPropiedad_btn_aplicar).performClick();
+        assertEquals("Casa", ((TextView) screen.findViewById(R.id.txtTipoPropiedades)).getText().toString());
     }
 
     @Test
