@@ -321,6 +321,15 @@ public class BusquedaActivityTest {
     }
 
     @Test
+    public void leavingTheScreenBeforeTheMapIsReadyClosesIt() {
+        shadowOf(Looper.getMainLooper()).pause();
+        ActivityController<BusquedaActivity> early = Robolectric.buildActivity(BusquedaActivity.class).create().start();
+        early.get().getSupportFragmentManager().executePendingTransactions();
+        early.stop().destroy();
+        assertTrue(early.get().isDestroyed());
+    }
+
+    @Test
     public void paginatorTextsAndButtonsAtFirstMiddleAndLastPage() {
         View next = activity.findViewById(R.id.mapa_paginador_next), back = activity.findViewById(R.id.mapa_paginador_back);
         String[] texts = {"Viendo 1-12 de 30", "Viendo 13-24 de 30", "Viendo 25-30 de 30"};
