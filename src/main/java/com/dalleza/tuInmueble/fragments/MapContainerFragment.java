@@ -841,10 +841,11 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
         float zoom = defaultZoom;
 
         try {
-            // Stored in private preferences named after the class, under "zoom". With no activity
-            // the NullPointerException is caught and the computed default is returned.
+            // Stored in private preferences named after the class, under "zoom". With none stored,
+            // or with no activity (the NullPointerException is caught), the computed default is
+            // returned.
             SharedPreferences prefs = getActivity().getSharedPreferences(getClass().getCanonicalName(), Activity.MODE_PRIVATE);
-            zoom = prefs.getFloat("zoom", 15f);
+            zoom = prefs.getFloat("zoom", defaultZoom);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.dalleza.tuInmueble.activities;
 
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.await;
+import static com.dalleza.tuInmueble.datastore.SessionTestHelper.storeZoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -115,8 +116,9 @@ public class BusquedaActivityTest {
         // The stores keep the files of the first test's app: the app's own Clear forgets them.
         StoreProvider.getStore(InmuebleBusqueda.class).delete2();
         StoreProvider.getStore(ListInmueblesVisitados.class).delete2();
+        storeZoom(15f);
         open();
-        // The first map ready searches the country's default place, at Niza's house.
+        // With that zoom stored, the first map ready searches the country's default place, at Niza's house.
         waitForSearchAt(DEFAULT_PLACE, "Viendo 1-1 de 1", 1);
     }
 
@@ -216,6 +218,14 @@ public class BusquedaActivityTest {
 
     @Test
     public void centresOnTheDeviceLocationOrElseTheCountryDefault() throws InterruptedException {
+        // A first start, with no zoom stored and no fix, shows the whole country.
+        closeSearch();
+        RuntimeEnvironment.getApplication().getSharedPreferences(MapContainerFragment.class.getCanonicalName(), Context.MODE_PRIVATE).edit().clear().commit();
+        StoreProvider.getStore(InmuebleBusqueda.class).delete2();
+        open();
+        await(() -> map.map.getCameraPosition().target.equals(DEFAULT_PLACE) && text(R.id.mapa_paginacion_descripcion).equals("Viendo 1-12 de 14"));
+        assertEquals(6f, map.map.getCameraPosition().zoom, 0f);
+
         moveTo(SANTA_ANA, 15, "Viendo 1-2 de 2", 1);
         // Without the location permission there is no fix: Bogotá's default place, searched anew.
         activity.findViewById(R.id.fragment_mapa_btb_current_location).performClick();

@@ -2,6 +2,7 @@ package com.dalleza.tuInmueble.activities;
 
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.parcelled;
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.await;
+import static com.dalleza.tuInmueble.datastore.SessionTestHelper.storeZoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -81,6 +82,7 @@ public class FiltrosActivityTest {
         InmuebleService.setSite("MCO");
         MainApplication.clearSession();
         StoreProvider.getStore(InmuebleBusqueda.class).delete2();
+        storeZoom(15f);
         search = Robolectric.buildActivity(BusquedaActivity.class).setup();
         for (Fragment fragment : search.get().getSupportFragmentManager().getFragments())
             if (fragment instanceof MapContainerFragment)

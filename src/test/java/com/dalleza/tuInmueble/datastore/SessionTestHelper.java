@@ -3,6 +3,7 @@ package com.dalleza.tuInmueble.datastore;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalleza.tuInmueble.fragments.MapContainerFragment;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.RequestModels.MeliLoginRequest;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.auth.MeliAuthService;
 
@@ -23,6 +25,12 @@ import tuinmueble.stubserver.StubServer;
 
 /** Waiting for the app's rest calls and the activities it starts, logging in through the app's auth service, reading toasts and icons. */
 public class SessionTestHelper {
+
+    /** A returning user's map: the zoom an earlier search left stored (a first start shows the whole country). */
+    public static void storeZoom(float zoom) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(MapContainerFragment.class.getCanonicalName(), Context.MODE_PRIVATE)
+                .edit().putFloat("zoom", zoom).commit();
+    }
 
     /** Runs the main looper (and its short delays) until done holds (asked once a round), for at most 15 seconds. */
     public static void await(BooleanSupplier done) throws InterruptedException {

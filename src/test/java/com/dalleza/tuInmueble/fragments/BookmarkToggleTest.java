@@ -1,6 +1,7 @@
 package com.dalleza.tuInmueble.fragments;
 
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.await;
+import static com.dalleza.tuInmueble.datastore.SessionTestHelper.storeZoom;
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.icon;
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.lastToast;
 import static com.dalleza.tuInmueble.datastore.SessionTestHelper.login;
@@ -21,6 +22,8 @@ import com.dalleza.tuInmueble.R;
 import com.dalleza.tuInmueble.activities.BusquedaActivity;
 import com.dalleza.tuInmueble.activities.Login.LoginActivity;
 import com.dalleza.tuInmueble.datastore.FavoritesManager;
+import com.dalleza.tuInmueble.models.InmuebleBusqueda;
+import com.dalleza.tuInmueble.persistence.store.StoreProvider;
 import com.dalleza.tuInmueble.services.meli.InmuebleSDK.InmuebleService;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -47,6 +50,9 @@ public class BookmarkToggleTest {
         StubServer.start();
         MainApplication.clearSession();
         InmuebleService.setSite("MCO");
+        storeZoom(15f);
+        // The stores keep the files of an earlier test's app, whose last search may have been another area.
+        StoreProvider.getStore(InmuebleBusqueda.class).delete2();
     }
 
     @Test
