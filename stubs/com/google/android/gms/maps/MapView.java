@@ -24,6 +24,7 @@ public class MapView extends FrameLayout {
     Marker infoMarker;
     private float downX;
     private float downY;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,14 +56,16 @@ public class MapView extends FrameLayout {
         outState.putDoubleArray(CAMERA_KEY, new double[]{camera.target.latitude, camera.target.longitude, camera.zoom});
     }
 
-    /** Nothing to start, stop or free: no tiles are loaded or drawn. */
+    /** Nothing to start, stop or free (no tiles are loaded or drawn) beyond a pending callback. */
     public void onResume() {
     }
 
     public void onPause() {
     }
 
+    /** A map not yet handed to getMapAsync's callback is handed to it no more. */
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void onLowMemory() {
@@ -72,7 +75,7 @@ public class MapView extends FrameLayout {
      * As on the real MapView, the callback gets the map on the main looper, after this call.
      */
     public void getMapAsync(final OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        handler.post(() -> callback.onMapReady(map));
     }
 
     /**

@@ -336,6 +336,7 @@ public class BusquedaActivityTest {
         ActivityController<BusquedaActivity> early = Robolectric.buildActivity(BusquedaActivity.class).create().start();
         early.get().getSupportFragmentManager().executePendingTransactions();
         early.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(early.get().isDestroyed());
     }
 
