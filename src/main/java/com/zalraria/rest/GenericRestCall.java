@@ -137,6 +137,7 @@ public class GenericRestCall<E, R, X> extends AsyncTask<Object, Void, Boolean> {
                 get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             } catch (ExecutionException e) {
                 e.printStackTrace();
             }

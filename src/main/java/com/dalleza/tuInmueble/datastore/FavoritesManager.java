@@ -88,6 +88,7 @@ public class FavoritesManager {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
             } catch (InterruptedException e) {
                 if(e!=null){e.printStackTrace();}
+                Thread.currentThread().interrupt();
             } catch (ExecutionException e) {
                 if(e!=null){e.printStackTrace();}
             }
@@ -142,6 +143,7 @@ public class FavoritesManager {
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
                 } catch (InterruptedException e) {
                     if(e!=null){e.printStackTrace();}
+                    Thread.currentThread().interrupt();
                 } catch (ExecutionException e) {
                     if(e!=null){e.printStackTrace();}
                 }
@@ -207,6 +209,7 @@ public class FavoritesManager {
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
             } catch (InterruptedException e) {
                 if(e!=null){e.printStackTrace();}
+                Thread.currentThread().interrupt();
             } catch (ExecutionException e) {
                 if(e!=null){e.printStackTrace();}
             }
