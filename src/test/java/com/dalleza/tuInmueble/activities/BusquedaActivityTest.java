@@ -69,7 +69,7 @@ import java.util.Locale;
 
 import tuinmueble.stubserver.StubServer;
 
-/** J3 to J7: the search screen against the stand-in server, and the rules they rest on. */
+/** The search screen against the stand-in server, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BusquedaActivityTest.PlaceGeocoder.class)
 public class BusquedaActivityTest {

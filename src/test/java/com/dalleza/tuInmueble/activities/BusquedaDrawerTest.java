@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import tuinmueble.stubserver.StubServer;
 
-/** The drawer rows of the search screen: J27 share the app, J28 rate it, J24 log out. */
+/** The drawer rows of the search screen: share the app, rate it, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class BusquedaDrawerTest {
     private static final String STORE_URL = "https://play.google.com/store/apps/details?id=com.dalleza.tuInmueble";

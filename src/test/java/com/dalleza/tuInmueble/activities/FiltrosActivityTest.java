@@ -58,7 +58,7 @@ import java.util.Map;
 
 import tuinmueble.stubserver.StubServer;
 
-/** J8 to J10: the filter screen and the place search, against the stand-in server. */
+/** The filter screen and the place search, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltrosActivityTest {
 

@@ -47,7 +47,7 @@ import java.util.List;
 
 import tuinmueble.stubserver.StubServer;
 
-/** J11 to J15: the property detail screen, its photos, sharing, its location and street view. */
+/** The property detail screen, its photos, sharing, its location and street view. */
 @RunWith(RobolectricTestRunner.class)
 public class InmuebleUsadoFichaActivityTest {
 
@@ -91,7 +91,7 @@ public class InmuebleUsadoFichaActivityTest {
     }
 
     @Test
-    public void j11_detailShowsHeaderAttributesAndDescription() throws Exception {
+    public void detailShowsHeaderAttributesAndDescription() throws Exception {
         InmuebleUsadoFichaActivity activity = open("MCO400000001");
 
         assertEquals("1/4", text(activity, R.id.inmueble_usado_contador_imagenes));
@@ -122,7 +122,7 @@ public class InmuebleUsadoFichaActivityTest {
     }
 
     @Test
-    public void j11_aRotatedDetailShowsTheItemInTheRestoredFragments() throws Exception {
+    public void aRotatedDetailShowsTheItemInTheRestoredFragments() throws Exception {
         ActivityController<InmuebleUsadoFichaActivity> controller = start("MCO400000001");
         controller.recreate();
         InmuebleUsadoFichaActivity activity = controller.get();
@@ -134,7 +134,7 @@ public class InmuebleUsadoFichaActivityTest {
     }
 
     @Test
-    public void j12_headerPhotoOpensZoomedPhotos() throws Exception {
+    public void headerPhotoOpensZoomedPhotos() throws Exception {
         InmuebleUsadoFichaActivity activity = open("MCO400000001");
         ((ViewPager) activity.findViewById(R.id.inmueble_usado_viewPager)).getChildAt(0).performClick();
 
@@ -147,7 +147,7 @@ public class InmuebleUsadoFichaActivityTest {
     }
 
     @Test
-    public void j13_shareSendsOperationTypePriceAndPhoto() throws Exception {
+    public void shareSendsOperationTypePriceAndPhoto() throws Exception {
         InmuebleUsadoFichaActivity activity = open("MCO400000006");
         // Share and favourites lie below the action bar, where they can be seen and tapped.
         int[] bar = new int[2], button = new int[2];
@@ -228,7 +228,7 @@ public class InmuebleUsadoFichaActivityTest {
     }
 
     @Test
-    public void j14_locationMapPinsTheAddressAndSwitchesType() throws Exception {
+    public void locationMapPinsTheAddressAndSwitchesType() throws Exception {
         PropertyLocationActivity location = openLocation("MCO400000006");
         GoogleMap map = ((MapFragment) location.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_fragment_container)).googleMap;
@@ -246,7 +246,7 @@ public class InmuebleUsadoFichaActivityTest {
     }
 
     @Test
-    public void j14_aRotatedLocationKeepsOneMapAndItsZoomControlsToggle() throws Exception {
+    public void aRotatedLocationKeepsOneMapAndItsZoomControlsToggle() throws Exception {
         ActivityController<PropertyLocationActivity> controller = startLocation("MCO400000006");
         controller.recreate();
         PropertyLocationActivity location = controller.get();
@@ -259,7 +259,7 @@ public class InmuebleUsadoFichaActivityTest {
     }
 
     @Test
-    public void j15_streetViewAsksMapsForTheItemsPlace() throws Exception {
+    public void streetViewAsksMapsForTheItemsPlace() throws Exception {
         PropertyLocationActivity location = openLocation("MCO400000006");
         location.findViewById(R.id.fragment_mapa_btn_streetview).performClick();
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tuinmueble.stubserver.StubServer;
 
-/** J26: the current country is marked; a choice switches the site and reopens the search. */
+/** The current country is marked; a choice switches the site and reopens the search. */
 @RunWith(RobolectricTestRunner.class)
 public class SeleccionPaisActivityTest {
 

@@ -33,7 +33,7 @@ import java.net.URL;
 
 import tuinmueble.stubserver.StubServer;
 
-/** J1: the splash opens the guide on a first run and the search once the guide was seen. */
+/** The splash opens the guide on a first run and the search once the guide was seen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

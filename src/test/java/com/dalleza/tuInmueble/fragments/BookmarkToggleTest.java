@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 import tuinmueble.stubserver.StubServer;
 
-/** J16 add or remove a favourite, from the map card and from a list row of the search screen. */
+/** Add or remove a favourite, from the map card and from a list row of the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkToggleTest {
 

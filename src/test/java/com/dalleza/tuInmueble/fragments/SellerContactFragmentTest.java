@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import tuinmueble.stubserver.StubServer;
 
-/** J18 call the seller and J19 ask the seller, from the contact part of the detail screen. */
+/** Call the seller and ask the seller, from the contact part of the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerContactFragmentTest {
 

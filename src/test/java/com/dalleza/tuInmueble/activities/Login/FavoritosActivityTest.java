@@ -31,7 +31,7 @@ import java.util.List;
 
 import tuinmueble.stubserver.StubServer;
 
-/** J17 view favourites: from the drawer, from the server or offline from the local list. */
+/** View favourites: from the drawer, from the server or offline from the local list. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritosActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import tuinmueble.stubserver.StubServer;
 
-/** J20-J23: log in, register, terms and password recovery on the login screen. */
+/** Log in, register, terms and password recovery on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tuinmueble.stubserver.StubServer;
 
-/** J25: the drawer's profile row sends a guest to log in, and shows a logged-in user's profile. */
+/** The drawer's profile row sends a guest to log in, and shows a logged-in user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PerfilActivityTest {
 

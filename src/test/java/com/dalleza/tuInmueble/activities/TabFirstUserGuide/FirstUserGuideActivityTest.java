@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the guide's pages, then the country choice, stored with the guide flag, opens the search. */
+/** The guide's pages, then the country choice, stored with the guide flag, opens the search. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstUserGuideActivityTest {
 
