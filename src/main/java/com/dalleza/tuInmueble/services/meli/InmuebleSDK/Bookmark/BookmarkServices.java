@@ -49,7 +49,7 @@ public class BookmarkServices extends InmuebleService
 	 * runs, so the caller already sees it. A user must be signed in, since
 	 * SessionManager.getUser() is dereferenced. On failure the local store is left unchanged.
 	 */
-	private GenericRestCall<ItemId, BookmarkConfirmation, MeliGeneralResponse> buildAddRequest(final String id, final afterTaskCompletion<Object> completion, afterTaskFailure failure, afterClientTaskFailure clientFailure, afterServerTaskFailure serverFailure, commonTasks tasks,final boolean favoritos) {
+	private GenericRestCall<ItemId, BookmarkConfirmation, MeliGeneralResponse> buildAddRequest(final String id, final afterTaskCompletion<Object> completion, afterTaskFailure failure, afterClientTaskFailure clientFailure, afterServerTaskFailure serverFailure, commonTasks tasks,final boolean async) {
 		final ItemId body = new ItemId();
 		body.setItemId(id);
 		GenericRestCall<ItemId, BookmarkConfirmation, MeliGeneralResponse> restCall = webServiceFactory.getGenericRestCallInstance(ItemId.class, BookmarkConfirmation.class, MeliGeneralResponse.class)
@@ -60,7 +60,7 @@ public class BookmarkServices extends InmuebleService
 			.setTaskCompletion(new afterTaskCompletion<Object>() {
 				@Override
 				public void onTaskCompleted(Object data) {
-					FavoritesManager.addFavorite(SessionManager.getUser().getId(), body.getItemId(), favoritos);
+					FavoritesManager.addFavorite(SessionManager.getUser().getId(), body.getItemId(), async);
 				if (completion != null) {
 					completion.onTaskCompleted(data);
 				}
@@ -137,7 +137,7 @@ public class BookmarkServices extends InmuebleService
 	 * Item id goes in the path. On success the local favorite is removed before the caller's
 	 * completion runs.
 	 */
-	private GenericRestCall<Void, Void, MeliGeneralResponse> buildDeleteRequest(final String itemId, final afterTaskCompletion<Object> completion, afterTaskFailure failure, afterClientTaskFailure clientFailure, afterServerTaskFailure serverFailure, commonTasks tasks,final boolean favoritos) {
+	private GenericRestCall<Void, Void, MeliGeneralResponse> buildDeleteRequest(final String itemId, final afterTaskCompletion<Object> completion, afterTaskFailure failure, afterClientTaskFailure clientFailure, afterServerTaskFailure serverFailure, commonTasks tasks,final boolean async) {
 		GenericRestCall<Void, Void, MeliGeneralResponse> restCall = webServiceFactory.getGenericRestCallInstance(Void.class, Void.class, MeliGeneralResponse.class)
 			.setUrl(getApiBaseUrl() + "/users/me/bookmarks/" + itemId)
 			.isCacheEnabled(true)
@@ -145,7 +145,7 @@ public class BookmarkServices extends InmuebleService
 			.setTaskCompletion(new afterTaskCompletion<Object>() {
 				@Override
 				public void onTaskCompleted(Object data) {
-					FavoritesManager.removeFavorite(SessionManager.getUser().getId(), itemId,favoritos);
+					FavoritesManager.removeFavorite(SessionManager.getUser().getId(), itemId,async);
 					if (completion != null) {
 						completion.onTaskCompleted(data);
 					}
