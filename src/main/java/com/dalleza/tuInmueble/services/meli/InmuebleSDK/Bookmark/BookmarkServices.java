@@ -2,6 +2,7 @@ package com.dalleza.tuInmueble.services.meli.InmuebleSDK.Bookmark;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.zalraria.functions.Conversions;
 import com.zalraria.rest.EasyRest;
@@ -300,7 +301,7 @@ public class BookmarkServices extends InmuebleService
 				BookmarkServices.OnAddGraphicTask addingTask = new OnAddGraphicTask() {
 						@Override
 						public void afterAdd(boolean success) {
-							ToastHelper.makeCenterToast(act,act.getString(R.string.MensajePropiedadEliminadoFavorito), 0).show();
+							ToastHelper.makeCenterToast(act,act.getString(R.string.MensajePropiedadEliminadoFavorito), Toast.LENGTH_SHORT).show();
 						}
 					};
 
@@ -328,7 +329,7 @@ public class BookmarkServices extends InmuebleService
 					BookmarkServices.OnAddGraphicTask addingTask = new OnAddGraphicTask() {
 						@Override
 						public void afterAdd(boolean success) {
-							ToastHelper.makeAffirmationToast(MainApplication.getInstance(), act.getString(R.string.MensajePropiedadAgregadoFavorito), 0, 4).show();
+							ToastHelper.makeAffirmationToast(MainApplication.getInstance(), act.getString(R.string.MensajePropiedadAgregadoFavorito), Toast.LENGTH_SHORT, 4).show();
 						}
 					};
 
