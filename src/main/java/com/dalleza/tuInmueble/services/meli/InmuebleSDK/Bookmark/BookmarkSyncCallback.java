@@ -8,13 +8,13 @@ import com.dalleza.tuInmueble.services.meli.InmuebleSDK.Models.ResponseModels.It
  * null passes through and refreshItems ignores it.
  */
 final class BookmarkSyncCallback implements afterTaskCompletion {
-	public static afterTaskCompletion create(BookmarkServices BookmarkServices) {
-		return new BookmarkSyncCallback(BookmarkServices);
+	public static afterTaskCompletion create(BookmarkServices services) {
+		return new BookmarkSyncCallback(services);
 	}
 	private final BookmarkServices services;
 
-	private BookmarkSyncCallback(BookmarkServices BookmarkServices) {
-		this.services = BookmarkServices;
+	private BookmarkSyncCallback(BookmarkServices services) {
+		this.services = services;
 	}
 
 	@Override
