@@ -67,7 +67,7 @@ public class QuestionsService extends TokenService {
 	}
 
 	public interface OnGenericQuestionsListener {
-		void onCallbackQuestions(Boolean isSuccessNeeded);
+		void onCallbackQuestions(Boolean success);
 	}
 
 }
