@@ -20,7 +20,7 @@ public class Utils {
      * isDestroyed exists only from API 17, so older devices check only null and finishing.
      */
     public static boolean isActivityAlive(Activity activity){
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                 return false;
             }
