@@ -110,9 +110,9 @@ public class Utils {
     public static String operationTypeOf(String tipoOperacion) {
         if (tipoOperacion != null) {
             if (!tipoOperacion.isEmpty()) {
-                String setting = CategoriasDispatcher.operationTypeLabel(tipoOperacion);
-                if (!setting.isEmpty()) {
-                    return setting;
+                String label = CategoriasDispatcher.operationTypeLabel(tipoOperacion);
+                if (!label.isEmpty()) {
+                    return label;
                 }
             }
         } else if (MainApplication.getSelectedOperation() != null) {
