@@ -4,7 +4,6 @@ import com.fasterxml.jackson.annotation.JsonAnySetter;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,7 +18,6 @@ public class Bookmarks {
      */
     @JsonIgnore
     public List<SearchItem> getResultsAsList() {
-        final List<SearchItem> list = new ArrayList<SearchItem>();
         return Arrays.asList(results);
     }
 
