@@ -33,7 +33,7 @@ public class BuyerTransactions {
     public int getTotal(){return total;}
     public Operations getUnratedOperations(){ return  unratedOperations; }
 
-    public void setCanceledOperations(Operations condition){ this.canceledOperations = condition; }
+    public void setCanceledOperations(Operations canceledOperations){ this.canceledOperations = canceledOperations; }
 
     public void setCompleted(int c){ this.completed = c; }
 

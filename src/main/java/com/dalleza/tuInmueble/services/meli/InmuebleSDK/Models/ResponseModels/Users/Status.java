@@ -60,16 +60,16 @@ public class Status {
     public boolean isInmediatePayment(){ return inmediatePayment; }
     public boolean isMercadoPagoTcAccepted(){ return mercadoPagoTcAccepted; }
 
-    public void setBilling(Billing bi){ billing = bi; }
+    public void setBilling(Billing billing){ this.billing = billing; }
     public void setBuy(BillingConfiguration buy){ this.buy = buy; }
-    public void setConfirmedEmail( boolean e){ confirmedEmail = e; }
-    public void setInmediatePayment(boolean i){ inmediatePayment = i; }
-    public void setList(BillingConfiguration l){ list = l; }
-    public void setMercadoEnvios(String h){ mercadoEnvios = h; }
-    public void setMercadoPagoAccountType(String t){ mercadoPagoAccountType = t; }
-    public void setMercadoPagoTcAccepted(boolean o){ mercadoPagoTcAccepted = o; }
-    public void setRequiredAction(String a){ requiredAction = a; }
-    public void setSell(BillingConfiguration s){ sell = s; }
+    public void setConfirmedEmail( boolean confirmedEmail){ this.confirmedEmail = confirmedEmail; }
+    public void setInmediatePayment(boolean inmediatePayment){ this.inmediatePayment = inmediatePayment; }
+    public void setList(BillingConfiguration list){ this.list = list; }
+    public void setMercadoEnvios(String mercadoEnvios){ this.mercadoEnvios = mercadoEnvios; }
+    public void setMercadoPagoAccountType(String mercadoPagoAccountType){ this.mercadoPagoAccountType = mercadoPagoAccountType; }
+    public void setMercadoPagoTcAccepted(boolean mercadoPagoTcAccepted){ this.mercadoPagoTcAccepted = mercadoPagoTcAccepted; }
+    public void setRequiredAction(String requiredAction){ this.requiredAction = requiredAction; }
+    public void setSell(BillingConfiguration sell){ this.sell = sell; }
     public void setSiteStatus(String site){ siteStatus = site; }
     public void setUserType(String type){ userType = type; }
 }

@@ -185,7 +185,7 @@ public class User extends MeliErrorResponse {
 
     public void setAddress(Address address) { this.address = address; }
 
-    public void setBuyerReputation(BuyerReputation sa) { this.buyerReputation = sa; }
+    public void setBuyerReputation(BuyerReputation buyerReputation) { this.buyerReputation = buyerReputation; }
 
     public void setCompany(Company company) {
         this.company = company;
