@@ -52,7 +52,7 @@ public class InmuebleAdapter extends ArrayAdapter<Inmueble> {
     public InmuebleAdapter(Context context, List<Inmueble> data) {
         super(context, R.layout.fragment_propiedad_ficha, data);
         bookmarkServices = new BookmarkServices();
-        bookmarkServices.setContext2(getContext());
+        bookmarkServices.setContext(getContext());
     }
 
     /**

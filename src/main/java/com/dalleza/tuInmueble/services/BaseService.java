@@ -23,7 +23,7 @@ public abstract class BaseService
 		webServiceFactory.setContext(MainApplication.getInstance());
 	}
 
-	public void setContext2(Context context) {
+	public void setContext(Context context) {
 		webServiceFactory.setContext(context);
 	}
 }

@@ -67,7 +67,7 @@ public class FavoritosActivity extends ActionBarActivity implements GenericCallb
 		if (EasyRest.checkConnectivity(this))
 		{	
 			bookmarkServices = new BookmarkServices();
-			bookmarkServices.setContext2(this.getApplicationContext());
+			bookmarkServices.setContext(this.getApplicationContext());
 			
 			bookmarkServices.fetchBookmarks(new afterTaskCompletion<SearchItem[]>() {
 				private void loadItems(SearchItem[] tmpItems) 

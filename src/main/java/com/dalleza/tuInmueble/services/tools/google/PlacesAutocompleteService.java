@@ -28,7 +28,7 @@ public class PlacesAutocompleteService extends HeaderedService {
      * nothing.
      */
     public <T extends Activity> void fetchPredictions(String input, Context context, final T activity, final StringListCallback callback) {
-        setContext2(context);
+        setContext(context);
         BaseWebCall call = new BaseWebCall();
         RestContainer container = call.getRestContainer();
         Map<String, Object> urlParameters = new HashMap<String, Object>();
