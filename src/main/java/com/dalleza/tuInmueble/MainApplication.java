@@ -147,25 +147,25 @@ public class MainApplication extends MultiDexApplication {
      */
     public static boolean isLowMemory(){
         boolean lowMemory;
-        ActivityManager activityManager = (ActivityManager) MainApplication.getInstance().getSystemService(getInstance().ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) MainApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(info);
         // Before Jelly Bean there is no totalMem, so only available memory is tested.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
-            lowMemory = (long) (info.totalMem/10000)<100000 || (long) ((info.totalMem-info.availMem)/10000)<70000 || info.lowMemory;
+            lowMemory = (info.totalMem/10000)<100000 || ((info.totalMem-info.availMem)/10000)<70000 || info.lowMemory;
         }else{
-            lowMemory = (long) (info.availMem/10000)<70000 || info.lowMemory;
+            lowMemory = (info.availMem/10000)<70000 || info.lowMemory;
         }
         return lowMemory;
     }
     // Returns 12, 24 or 36 depending on the device memory
     public static int getMemoryTier(){
         boolean lowMemory;
-        ActivityManager activityManager = (ActivityManager) MainApplication.getInstance().getSystemService(getInstance().ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) MainApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(info);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
-            lowMemory = (long) (info.totalMem/10000)<100000 || (long) ((info.totalMem-info.availMem)/10000)<70000 || info.lowMemory;
+            lowMemory = (info.totalMem/10000)<100000 || ((info.totalMem-info.availMem)/10000)<70000 || info.lowMemory;
             // The tests run in order and the first match wins. Low memory always gives 12, then the
             // largest tier is checked before the middle one.
             if(lowMemory){
@@ -173,25 +173,25 @@ public class MainApplication extends MultiDexApplication {
             }
             // Example: totalMem 3,000,000,000 gives 300000, so the result is 36; 2,000,000,000 with
             // 1,200,000,000 in use gives 24.
-            if( (long) (info.totalMem/10000)>=300000 || (long) ((info.totalMem-info.availMem)/10000)>140000){
+            if( (info.totalMem/10000)>=300000 || ((info.totalMem-info.availMem)/10000)>140000){
                 return 36;
             }
-            else if( (long) (info.totalMem/10000)>=200000 || (long) ((info.totalMem-info.availMem)/10000)>70000){
+            else if( (info.totalMem/10000)>=200000 || ((info.totalMem-info.availMem)/10000)>70000){
                 return 24;
             }else{
                 return 12;
             }
 
         }else{
-            lowMemory = (long) (info.availMem/10000)<70000 || info.lowMemory;
+            lowMemory = (info.availMem/10000)<70000 || info.lowMemory;
             if(lowMemory){
                 return 12;
             }
             // Same order on older devices, using available memory only, in units of 10,000 bytes.
-            if( (long)(info.availMem/10000)>140000){
+            if( (info.availMem/10000)>140000){
                 return 36;
             }
-            else if((long)(info.availMem/10000)>70000){
+            else if((info.availMem/10000)>70000){
                 return 24;
             }else{
                 return 12;
