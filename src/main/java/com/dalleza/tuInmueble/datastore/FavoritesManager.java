@@ -41,7 +41,7 @@ public class FavoritesManager {
             if(userFavIds.isEmpty()){
                 return favorites;
             }
-            favorites = MainApplication.getDaoFactory().getProperDao(Inmueble.class, MainApplication.getInstance()).getListWhereIn(false, false, "id_meli", (List)userFavIds);
+            favorites = MainApplication.getDaoFactory().getProperDao(Inmueble.class, MainApplication.getInstance()).getListWhereIn(false, false, "id_meli", userFavIds);
             for (Inmueble imb:favorites){
                 // Fills a missing currency from currencyId and price, then writes each row back.
                 if(imb.getMoneda() == null && imb.getPrecio() !=null){
