@@ -43,28 +43,28 @@ public class TokenManager {
      * type "application" goes to secure preferences; any other type goes to portal preferences.
      */
     public static boolean storeOwnerToken(Token token) {
-        ObscuredSharedPreferences.Editor portalPrefEditor;
+        ObscuredSharedPreferences.Editor editor;
         if (!token.getOwnerType().equalsIgnoreCase("application")) {
-            portalPrefEditor = MainApplication.getPortalPreferences().edit();
+            editor = MainApplication.getPortalPreferences().edit();
         } else {
-            portalPrefEditor = MainApplication.getSecurePreferences().edit();
+            editor = MainApplication.getSecurePreferences().edit();
         }
         if (!TextFunctions.isBlankOrNull(token.getOwnerType())) {
-            portalPrefEditor.putString("owner_type", token.getOwnerType());
+            editor.putString("owner_type", token.getOwnerType());
         }
         // Blank fields are skipped, so earlier stored values stay in place. expires_in is always
         // overwritten.
         if (!TextFunctions.isBlankOrNull(token.getAccessToken())) {
-            portalPrefEditor.putString("access_token", token.getAccessToken());
+            editor.putString("access_token", token.getAccessToken());
         }
         if (!TextFunctions.isBlankOrNull(token.getOwnerID())) {
-            portalPrefEditor.putString("owner_id", token.getOwnerID());
+            editor.putString("owner_id", token.getOwnerID());
         }
         if (!TextFunctions.isBlankOrNull(token.getScope())) {
-            portalPrefEditor.putString("scope", token.getScope());
+            editor.putString("scope", token.getScope());
         }
-        portalPrefEditor.putInt("expires_in", token.getExpiresIn());
-        portalPrefEditor.commit();
+        editor.putInt("expires_in", token.getExpiresIn());
+        editor.commit();
         // Always returns false; the result does not report success.
         return false;
     }
