@@ -62,7 +62,7 @@ public class AppSchema extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         sqLiteDatabase.beginTransaction();
         try{
             sqLiteDatabase.setTransactionSuccessful();
