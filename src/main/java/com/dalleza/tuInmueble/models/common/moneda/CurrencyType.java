@@ -46,7 +46,7 @@ public class CurrencyType {
         // Unknown names fall back to Peso rather than failing. The double constructor unboxes
         // monto, so a null amount throws.
         Moneda divisa = null;
-        switch (getMyMoney(nombre)) {
+        switch (getCurrencyCode(nombre)) {
             case 1:
                 divisa = new Moneda(TipoDivisa.Peso, monto);
                 break;
@@ -71,33 +71,33 @@ public class CurrencyType {
 
     /**
      * Obtiene el representación numérica de la divisa a partir del tipo de divisa
-     * @param MonedaString El tipo de divisa
+     * @param currencyId El tipo de divisa
      * @return La representación numérica
      */
-    private static int getMyMoney(String MonedaString) {
-        int MyMoney;
+    private static int getCurrencyCode(String currencyId) {
+        int code;
         // Switching on a null String throws NullPointerException. Both "Dolar" and "USD" map to
         // Dolar.
-        switch (MonedaString) {
+        switch (currencyId) {
             case "CLP":
-                MyMoney =  Peso;
+                code =  Peso;
                 break;
             case "Dolar": case "USD":
-                MyMoney =  Dolar;
+                code =  Dolar;
                 break;
             case "CLF":
-                MyMoney =  UF;
+                code =  UF;
                 break;
             case "VEF":
-                MyMoney =  Bolivar;
+                code =  Bolivar;
                 break;
             case "COP":
-                MyMoney =  COL_Peso;
+                code =  COL_Peso;
                 break;
             default:
-                MyMoney =  Peso;
+                code =  Peso;
         }
-        return MyMoney;
+        return code;
     }
 
     /**
