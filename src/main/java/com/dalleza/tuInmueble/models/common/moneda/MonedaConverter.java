@@ -10,7 +10,7 @@ public class MonedaConverter {
     /**
      * Caching the instance is harmless, because all DivisaManager state is static.
      */
-    private static com.dalleza.tuInmueble.models.common.moneda.DivisaManager _divisaManager = com.dalleza.tuInmueble.models.common.moneda.DivisaManager.getInstance();
+    private static DivisaManager _divisaManager = DivisaManager.getInstance();
 
     /**
      * Convierte una moneda a otra definida por una divisa
