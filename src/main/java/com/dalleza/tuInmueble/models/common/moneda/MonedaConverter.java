@@ -46,8 +46,7 @@ public class MonedaConverter {
      */
     private static BigDecimal getExchangeRate(TipoDivisa origen, TipoDivisa destino) {
         // This rate is zero, not one, when no rate is registered for the pair.
-        BigDecimal zero = new BigDecimal(0);
         DivisaExchangeRate rate = _divisaManager.getDivisaExchangeRate(origen, destino);
-        return rate != null ? rate.getTasa() : zero;
+        return rate != null ? rate.getTasa() : BigDecimal.ZERO;
     }
 }
