@@ -15,9 +15,8 @@ public class Moneda {
     public Moneda(Divisa divisa, BigDecimal monto) {
         // Negative amounts are clamped to zero. For example, restar of 100 minus 150 yields 0. A
         // null amount throws.
-        BigDecimal monto2 = monto.compareTo(BigDecimal.ZERO) < 0 ? BigDecimal.ZERO : monto;
         this._divisa = divisa;
-        this._monto = monto2;
+        this._monto = monto.compareTo(BigDecimal.ZERO) < 0 ? BigDecimal.ZERO : monto;
     }
 
     public Moneda(TipoDivisa divisa, byte monto) {
