@@ -62,9 +62,9 @@ public class Financiamiento {
         return new Moneda(_tipoDivisa, dividendoMensual);
     }
 
-    public Moneda getDividendo(BigDecimal valorAPagar, int codigo, TipoDivisa tipoDivisa) {
+    public Moneda getDividendo(BigDecimal valorAPagar, int periodo, TipoDivisa tipoDivisa) {
         double tasaInteresRealAnual = _tasaInteres;
-        _periodo = codigo;
+        _periodo = periodo;
         if (tasaInteresRealAnual > 1) {
             tasaInteresRealAnual = _tasaInteres / 100;
         }
