@@ -50,24 +50,24 @@ public class DivisaManager {
         _divisaActual = TipoDivisa.Peso;
     }
 
-    private static void setDivisaExchangeRate(TipoDivisa d1, TipoDivisa d2, Date fecha, BigDecimal valor, boolean inverse) {
+    private static void setDivisaExchangeRate(TipoDivisa origen, TipoDivisa destino, Date fecha, BigDecimal valor, boolean inverse) {
 
-        DivisaExchangeRate e = new DivisaExchangeRate();
-        e.setTipoDivisaOrigen(d1);
-        e.setTipoDivisaDestino(d2);
-        e.setFechaTasa(fecha);
+        DivisaExchangeRate rate = new DivisaExchangeRate();
+        rate.setTipoDivisaOrigen(origen);
+        rate.setTipoDivisaDestino(destino);
+        rate.setFechaTasa(fecha);
         // la tasa de conversión puede ser inversa (calculando manualmente 1/x),
         // o directa en donde el valor recibido puede ser usado directamente
-        e.setTasa(inverse ? BigDecimal.ONE.divide(valor, 16, Divisa.ROUNDING_MODE) : BigDecimal.ONE.multiply(valor));
+        rate.setTasa(inverse ? BigDecimal.ONE.divide(valor, 16, Divisa.ROUNDING_MODE) : BigDecimal.ONE.multiply(valor));
         // agregar la tasa a la lista de la divisa origen solamente si no esta presente ya
-        if (!_divisasExchangeRates.containsKey(d1)) {
+        if (!_divisasExchangeRates.containsKey(origen)) {
             // Rates are grouped by origin type only. Lookups scan the destination within that
             // list.
-            _divisasExchangeRates.put(d1, new ArrayList<>());
+            _divisasExchangeRates.put(origen, new ArrayList<>());
         }
-        List<DivisaExchangeRate> list = _divisasExchangeRates.get(d1);
-        if (!list.contains(e)) {
-            list.add(e);
+        List<DivisaExchangeRate> list = _divisasExchangeRates.get(origen);
+        if (!list.contains(rate)) {
+            list.add(rate);
         }
 
     }
