@@ -269,8 +269,7 @@ public class Inmueble extends BaseModel<String> {
 
     public String getSuperficieConstruida() {
         if (_superficieConstruida == null) return null;
-        String res = _superficieConstruida.replaceAll("m2|[^0-9]", "");
-        return res;
+        return _superficieConstruida.replaceAll("m2|[^0-9]", "");
     }
     public String getSuperficieTerreno() {
         return _superficieTerreno;
