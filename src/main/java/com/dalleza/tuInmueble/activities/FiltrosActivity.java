@@ -595,7 +595,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
                 // Clears the persisted filter, then resets the in-memory one. Checking each radio
                 // below fires its group listener, which writes the same defaults back into
                 // busqueda.
-                StoreProvider.getStore(InmuebleBusqueda.class).delete2();
+                StoreProvider.getStore(InmuebleBusqueda.class).delete();
                 busqueda.setValoresPorDefecto();
 
                 ((RadioButton) findViewById(R.id.optVenta)).setChecked(true);

@@ -114,8 +114,8 @@ public class BusquedaActivityTest {
         InmuebleService.setSite("MCO");
         MainApplication.clearSession();
         // The stores keep the files of the first test's app: the app's own Clear forgets them.
-        StoreProvider.getStore(InmuebleBusqueda.class).delete2();
-        StoreProvider.getStore(ListInmueblesVisitados.class).delete2();
+        StoreProvider.getStore(InmuebleBusqueda.class).delete();
+        StoreProvider.getStore(ListInmueblesVisitados.class).delete();
         storeZoom(15f);
         open();
         // With that zoom stored, the first map ready searches the country's default place, at Niza's house.
@@ -221,7 +221,7 @@ public class BusquedaActivityTest {
         // A first start, with no zoom stored and no fix, shows the whole country.
         closeSearch();
         RuntimeEnvironment.getApplication().getSharedPreferences(MapContainerFragment.class.getCanonicalName(), Context.MODE_PRIVATE).edit().clear().commit();
-        StoreProvider.getStore(InmuebleBusqueda.class).delete2();
+        StoreProvider.getStore(InmuebleBusqueda.class).delete();
         open();
         await(() -> map.map.getCameraPosition().target.equals(DEFAULT_PLACE) && text(R.id.mapa_paginacion_descripcion).equals("Viendo 1-12 de 14"));
         assertEquals(6f, map.map.getCameraPosition().zoom, 0f);

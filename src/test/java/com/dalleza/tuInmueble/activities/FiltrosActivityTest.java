@@ -81,7 +81,7 @@ public class FiltrosActivityTest {
     public void openSearch() throws InterruptedException {
         InmuebleService.setSite("MCO");
         MainApplication.clearSession();
-        StoreProvider.getStore(InmuebleBusqueda.class).delete2();
+        StoreProvider.getStore(InmuebleBusqueda.class).delete();
         storeZoom(15f);
         search = Robolectric.buildActivity(BusquedaActivity.class).setup();
         for (Fragment fragment : search.get().getSupportFragmentManager().getFragments())

@@ -52,7 +52,7 @@ public class BookmarkToggleTest {
         InmuebleService.setSite("MCO");
         storeZoom(15f);
         // The stores keep the files of an earlier test's app, whose last search may have been another area.
-        StoreProvider.getStore(InmuebleBusqueda.class).delete2();
+        StoreProvider.getStore(InmuebleBusqueda.class).delete();
     }
 
     @Test

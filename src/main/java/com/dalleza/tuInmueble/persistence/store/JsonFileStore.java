@@ -84,7 +84,7 @@ public class JsonFileStore<T extends Serializable> {
     /**
      * Removes this type's file. A missing file is ignored.
      */
-    public void delete2() {
+    public void delete() {
         try {
             File file=new File(filesDir + File.separator + type
                     .getSimpleName());
