@@ -10,7 +10,7 @@ public class MonedaConverter {
     /**
      * Caching the instance is harmless, because all DivisaManager state is static.
      */
-    private static com.dalleza.tuInmueble.models.common.moneda.DivisaManager _divisaManager = com.dalleza.tuInmueble.models.common.moneda.DivisaManager.getInstance();
+    private static DivisaManager _divisaManager = DivisaManager.getInstance();
 
     /**
      * Convierte una moneda a otra definida por una divisa
@@ -46,8 +46,7 @@ public class MonedaConverter {
      */
     private static BigDecimal getExchangeRate(TipoDivisa origen, TipoDivisa destino) {
         // This rate is zero, not one, when no rate is registered for the pair.
-        BigDecimal zero = new BigDecimal(0);
         DivisaExchangeRate rate = _divisaManager.getDivisaExchangeRate(origen, destino);
-        return rate != null ? rate.getTasa() : zero;
+        return rate != null ? rate.getTasa() : BigDecimal.ZERO;
     }
 }
