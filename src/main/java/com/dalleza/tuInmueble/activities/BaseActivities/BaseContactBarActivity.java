@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.zalraria.functions.DeviceFunctions;
@@ -53,8 +54,7 @@ public abstract class BaseContactBarActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         
-        // 9: action bar overlay window feature
-        supportRequestWindowFeature(9);
+        supportRequestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         
         // getActionBar can return null when the window has no platform action bar, hence the
         // check.
@@ -92,7 +92,7 @@ public abstract class BaseContactBarActivity extends AppCompatActivity
     		bar.setBackgroundDrawable(getResources().getDrawable(R.drawable.gradient_image_inversa));
     		
     		// setBackground exists only from API 16, so older devices use setBackgroundDrawable.
-    		if (Build.VERSION.SDK_INT < 16)
+    		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             	bar.getCustomView().setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
     		else
     			bar.getCustomView().setBackground(getResources().getDrawable(android.R.color.transparent));

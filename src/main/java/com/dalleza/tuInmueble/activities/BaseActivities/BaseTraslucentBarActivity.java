@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
 
 import com.zalraria.functions.DeviceFunctions;
 import com.dalleza.tuInmueble.R;
@@ -29,8 +30,7 @@ public abstract class BaseTraslucentBarActivity extends ActionBarActivity {
         // view only after super.onCreate.
         if( !DeviceFunctions.isJellyBeanDevice()){
         	
-        	// 9: action bar overlay window feature
-        	getWindow().requestFeature(9);
+        	getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         	
         }
         
@@ -46,7 +46,10 @@ public abstract class BaseTraslucentBarActivity extends ActionBarActivity {
 
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ActionBar bar = this.getSupportActionBar();
-        bar.setDisplayOptions(23); 
+        bar.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO
+                | ActionBar.DISPLAY_SHOW_HOME
+                | ActionBar.DISPLAY_HOME_AS_UP
+                | ActionBar.DISPLAY_SHOW_CUSTOM);
         
         // The drawable is created once and reused when the menu is rebuilt. A subclass may assign
         // its own drawable before this runs.

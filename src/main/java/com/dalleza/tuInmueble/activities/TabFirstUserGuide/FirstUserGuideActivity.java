@@ -55,7 +55,7 @@ public class FirstUserGuideActivity  extends Activity {
         super.onCreate(savedInstanceState);
         // requestWindowFeature must run before setContentView, or it throws, so the fullscreen
         // setup has to stay above it.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
