@@ -85,7 +85,7 @@ public class PropertyLocationActivity extends AppCompatActivity implements Bound
 		getSupportActionBar().setHomeAsUpIndicator(backArrow);
 		
 		/* store */
-		busqueda = (InmuebleBusqueda) (StoreProvider.getStore(InmuebleBusqueda.class)).load();
+		busqueda = StoreProvider.getStore(InmuebleBusqueda.class).load();
 
 		// Without a stored search a new one is used, and only a stored search sets the current
 		// currency from its operation.

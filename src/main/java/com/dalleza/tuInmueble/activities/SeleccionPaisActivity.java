@@ -40,7 +40,7 @@ public class SeleccionPaisActivity extends BaseActionBarActivity
 		newSelectedLayout.setBackgroundResource(R.drawable.celda_icono_radio_button_selected_right);
 		selectedCountryLayout = newSelectedLayout;
 		
-		InmuebleBusqueda busqueda = (InmuebleBusqueda)(StoreProvider.getStore(InmuebleBusqueda.class)).load();
+		InmuebleBusqueda busqueda = StoreProvider.getStore(InmuebleBusqueda.class).load();
 		// Nothing is stored before the first search, and then there is no box to clear.
 		if (busqueda != null) {
         busqueda.setBoundingBox(null);
