@@ -51,7 +51,7 @@ public class LoginActivity extends ActionBarActivity
 	private CrearCuentaFragment registerFragment;
 	private IngresarFragment loginFragment;
 	private RecuperarPasswordFragment passwordRecoveryFragment;
-	private TerminosCondicionesFragment welcomeFragment;
+	private TerminosCondicionesFragment termsFragment;
 	
 	private ActionBar actionBar;
 	
@@ -163,7 +163,7 @@ public class LoginActivity extends ActionBarActivity
 	{
 		hideKeyboardAndResetFragments();
 
-		this.showFragment(this.welcomeFragment);
+		this.showFragment(this.termsFragment);
 	}
 	
 	
@@ -196,9 +196,9 @@ public class LoginActivity extends ActionBarActivity
 		// already hidden.
 		if (this.container.getVisibility() == View.VISIBLE)
         {
-			if (this.welcomeFragment.isVisible())
+			if (this.termsFragment.isVisible())
 			{
-				if (!this.welcomeFragment.handleBackPressed())
+				if (!this.termsFragment.handleBackPressed())
 				{
 					this.showFragment(this.registerFragment);
 				}
@@ -234,7 +234,7 @@ public class LoginActivity extends ActionBarActivity
 	 * The profile arrives later through onExecute.
 	 */
 	@Override
-	public void onComplete(Bundle arg0)
+	public void onComplete(Bundle values)
 	{	
 		//get profile information
         socialAuthAdapter.getUserProfileAsync(this);
@@ -306,9 +306,9 @@ public class LoginActivity extends ActionBarActivity
 			this.passwordRecoveryFragment = new RecuperarPasswordFragment();
 		}
 		
-		if (this.welcomeFragment == null)
+		if (this.termsFragment == null)
 		{
-			this.welcomeFragment = new TerminosCondicionesFragment();
+			this.termsFragment = new TerminosCondicionesFragment();
 		}
 		
 		
@@ -327,7 +327,7 @@ public class LoginActivity extends ActionBarActivity
 
 
 	@Override
-	public void onError(SocialAuthError arg0)
+	public void onError(SocialAuthError error)
 	{
 		if (!this.getActivity().isFinishing())
         {
@@ -335,16 +335,16 @@ public class LoginActivity extends ActionBarActivity
 				progressDialog.dismiss();
         }
 
-        arg0.printStackTrace();
+        error.printStackTrace();
 	}
 	
 	//LOGIN
 	@Override
-	public void onExecute(String provider, Object arg1)
+	public void onExecute(String provider, Object result)
 	{
 		
 		// The cast assumes the payload is a Profile. Any other type throws ClassCastException.
-		onFacebookProfileReceived(provider, (Profile)arg1);
+		onFacebookProfileReceived(provider, (Profile)result);
 		
 		
 	}
