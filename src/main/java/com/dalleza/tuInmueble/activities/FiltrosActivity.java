@@ -193,13 +193,13 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
      * Fills both price spinners with [Desde, all prices], so spinner position equals an item's
      * index. The stored bounds are then swapped for the matching list entries.
      */
-    private void setPriceAdapters(List<DataAdapterSpinner> allpricess) {
+    private void setPriceAdapters(List<DataAdapterSpinner> allPrices) {
 
         //default: desde
         currentItems = new ArrayList<>();
         currentItems.add(new DataAdapterSpinner(0, getResources().getString(R.string.Desde), 0f));
 
-        currentItems.addAll(allpricess);
+        currentItems.addAll(allPrices);
 
         //set the adapters
         precioDesdeAdapter.clear();
@@ -214,7 +214,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
         if (getCurrentOperacion().PrecioHasta != null) {
             if (getCurrentOperacion().PrecioHasta.getIndex() > 0) {
 
-                DataAdapterSpinner currentValue = allpricess.get(getCurrentOperacion().PrecioHasta.getIndex() - 1);
+                DataAdapterSpinner currentValue = allPrices.get(getCurrentOperacion().PrecioHasta.getIndex() - 1);
 
                 getCurrentOperacion().PrecioHasta = currentValue;
             }
@@ -223,7 +223,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
         if (getCurrentOperacion().PrecioDesde != null) {
             if (getCurrentOperacion().PrecioDesde.getIndex() > 0) {
 
-                DataAdapterSpinner currentValue = allpricess.get(getCurrentOperacion().PrecioDesde.getIndex() - 1);
+                DataAdapterSpinner currentValue = allPrices.get(getCurrentOperacion().PrecioDesde.getIndex() - 1);
 
                 getCurrentOperacion().PrecioDesde = currentValue;
                 // setSelection takes the index directly because the "Desde" placeholder holds
@@ -633,7 +633,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
         cancelarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onAceptarClick();
+                onCancelarClick();
             }
         });
     }
@@ -721,7 +721,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
 
     }
 
-    private void onAceptarClick() {
+    private void onCancelarClick() {
         confirmFilters();
     }
 
