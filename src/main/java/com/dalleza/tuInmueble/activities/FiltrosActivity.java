@@ -150,15 +150,13 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
 
         if (targetValue > 0f) {
             //seek and set by the selected value
-            int nIndex = 0;
-            for (int i = nIndex; i < spinnerTarget.getCount(); i++) {
+            for (int i = 0; i < spinnerTarget.getCount(); i++) {
                 DataAdapterSpinner current = (DataAdapterSpinner) spinnerTarget.getItemAtPosition(i);
 
                 // Exact float comparison. A stored bound matches only if it equals an itemsSource
                 // value exactly.
                 if (current.getValue() == targetValue) {
-                    nIndex = i;
-                    spinnerTarget.setSelection(nIndex);
+                    spinnerTarget.setSelection(i);
                     break;
                 }
             }
@@ -333,9 +331,6 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
                 return;
             }
         }
-
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("filtroBusqueda", busqueda);
 
         setResult(result, returnIntent);
         finish();
