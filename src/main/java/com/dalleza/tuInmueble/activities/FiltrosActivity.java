@@ -843,14 +843,14 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
                     // false whatever it was before.
                     searchActive = false;
                 } else {
-                    finishWithResult(this.RESULT_CANCELED);
+                    finishWithResult(RESULT_CANCELED);
                 }
             } else { //close directly
-                finishWithResult(this.RESULT_CANCELED);
+                finishWithResult(RESULT_CANCELED);
             }
 
         } else {
-            finishWithResult(this.RESULT_CANCELED);
+            finishWithResult(RESULT_CANCELED);
         }
 
     }
@@ -869,7 +869,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
         // With search inactive, back returns the filter as RESULT_CANCELED. With search active,
         // default back handling runs without this intent.
         if (!searchActive) {
-            finishWithResult(this.RESULT_CANCELED);
+            finishWithResult(RESULT_CANCELED);
         } else {
             super.onBackPressed();
         }
@@ -994,7 +994,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
             case android.R.id.home:
                 // The home button returns RESULT_CANCELED with the current filter. super is still
                 // called afterwards.
-                finishWithResult(this.RESULT_CANCELED);
+                finishWithResult(RESULT_CANCELED);
                 break;
             default:
                 break;
