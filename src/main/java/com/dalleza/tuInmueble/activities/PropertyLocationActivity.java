@@ -50,7 +50,7 @@ public class PropertyLocationActivity extends AppCompatActivity implements Bound
 	
 	private RelativeLayout mapContainer = null;
 	private MapFragment mapFragment = null;
-	private StreetViewFragment locationHelper = null;
+	private StreetViewFragment streetViewFragment = null;
 	
 	@Override
 	public void onBackPressed() {

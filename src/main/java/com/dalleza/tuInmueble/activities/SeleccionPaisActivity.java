@@ -67,9 +67,9 @@ public class SeleccionPaisActivity extends BaseActionBarActivity
 		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(false);
 
-		LinearLayout colombiaLayout = (LinearLayout) findViewById(R.id.layout_seleccionar_pais);
-		colombiaLayout.setVisibility(View.VISIBLE);
-		colombiaLayout.setBackgroundColor(getResources().getColor(R.color.layout_gray_light));
+		LinearLayout countryLayout = (LinearLayout) findViewById(R.id.layout_seleccionar_pais);
+		countryLayout.setVisibility(View.VISIBLE);
+		countryLayout.setBackgroundColor(getResources().getColor(R.color.layout_gray_light));
 		
 		TextView title = (TextView) findViewById(R.id.layout_seleccionar_pais_title);
 		title.setTextColor(getResources().getColor(R.color.black));
