@@ -36,14 +36,14 @@ public class IngresarFragment extends Fragment {
 	private String getSavedEmail()
 	{
 		// The device account is the fallback when no email has been stored.
-		String mademail = UserFunctions.getAccount(getActivity());
+		String email = UserFunctions.getAccount(getActivity());
 		try
 		{
 			// The preferences file is keyed by the host activity's canonical class name, so a
 			// different host activity reads a different file.
-			String nameclass = getActivity().getClass().getCanonicalName();
-			SharedPreferences lastemail = getActivity().getSharedPreferences(nameclass, Context.MODE_PRIVATE);
-			mademail = lastemail.getString("email", UserFunctions.getAccount(getActivity()));
+			String prefsName = getActivity().getClass().getCanonicalName();
+			SharedPreferences prefs = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+			email = prefs.getString("email", UserFunctions.getAccount(getActivity()));
 		}
 		catch (NullPointerException ex)
 		{
@@ -52,7 +52,7 @@ public class IngresarFragment extends Fragment {
 			ex.printStackTrace();
 		}
 
-		return mademail;
+		return email;
 	}
 
 	@Override
