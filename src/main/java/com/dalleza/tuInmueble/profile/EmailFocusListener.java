@@ -14,8 +14,8 @@ final class EmailFocusListener implements View.OnFocusChangeListener {
         this.fragment = fragment;
     }
 
-    public static View.OnFocusChangeListener create(ProfileEditFragment view) {
-        return new EmailFocusListener(view);
+    public static View.OnFocusChangeListener create(ProfileEditFragment fragment) {
+        return new EmailFocusListener(fragment);
     }
 
     @Override

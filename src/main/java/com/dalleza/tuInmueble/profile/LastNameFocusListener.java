@@ -19,8 +19,8 @@ final class LastNameFocusListener implements View.OnFocusChangeListener {
         this.fragment = profileEditFragment;
     }
 
-    public static View.OnFocusChangeListener create(ProfileEditFragment view) {
-        return new LastNameFocusListener(view);
+    public static View.OnFocusChangeListener create(ProfileEditFragment fragment) {
+        return new LastNameFocusListener(fragment);
     }
 
     @Override

@@ -18,8 +18,8 @@ final class NameFocusListener implements View.OnFocusChangeListener {
         this.fragment = profileEditFragment;
     }
 
-    public static View.OnFocusChangeListener create(ProfileEditFragment view) {
-        return new NameFocusListener(view);
+    public static View.OnFocusChangeListener create(ProfileEditFragment fragment) {
+        return new NameFocusListener(fragment);
     }
 
     @Override

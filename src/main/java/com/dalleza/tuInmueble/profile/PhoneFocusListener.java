@@ -14,8 +14,8 @@ final class PhoneFocusListener implements View.OnFocusChangeListener {
         this.fragment = fragment;
     }
 
-    public static View.OnFocusChangeListener create(ProfileEditFragment view) {
-        return new PhoneFocusListener(view);
+    public static View.OnFocusChangeListener create(ProfileEditFragment fragment) {
+        return new PhoneFocusListener(fragment);
     }
 
     @Override

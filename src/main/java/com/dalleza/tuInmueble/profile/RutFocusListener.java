@@ -14,8 +14,8 @@ final class RutFocusListener implements View.OnFocusChangeListener {
         this.fragment = fragment;
     }
 
-    public static View.OnFocusChangeListener create(ProfileEditFragment view) {
-        return new RutFocusListener(view);
+    public static View.OnFocusChangeListener create(ProfileEditFragment fragment) {
+        return new RutFocusListener(fragment);
     }
 
     @Override

@@ -14,9 +14,9 @@ final class UpdateClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public static View.OnClickListener create(ProfileEditFragment view) {
+    public static View.OnClickListener create(ProfileEditFragment fragment) {
 
-        return new UpdateClickListener(view);
+        return new UpdateClickListener(fragment);
     }
 
     @Override
