@@ -107,13 +107,12 @@ public class ProfileEditFragment extends Fragment {
         }
 
         if (!TextFunctions.isBlankOrNull(errors)) {
-            String errores = errors;
             // Every error line begins with "\n", so the first one is dropped to avoid an empty
             // line under the header message.
-            if (errores.startsWith("\n")) {
-                errores = errores.substring(1, errores.length());
+            if (errors.startsWith("\n")) {
+                errors = errors.substring(1, errors.length());
             }
-            DialogHelper.createMessageDialog(this.getActivity(), getString(R.string.cuenta_edicion_error_message) + "\n" + errores).show();
+            DialogHelper.createMessageDialog(this.getActivity(), getString(R.string.cuenta_edicion_error_message) + "\n" + errors).show();
 
         } else {
             // The dialog is non-cancelable and indeterminate, so the back button cannot dismiss
@@ -127,7 +126,7 @@ public class ProfileEditFragment extends Fragment {
             usr.setName(this.nameText.getText().toString());
             usr.setLastName(this.lastNameText.getText().toString());
             usr.setEmail(this.emailText.getText().toString());
-            usr.setMobilePhone((this.phoneText.getText().toString()));
+            usr.setMobilePhone(this.phoneText.getText().toString());
             // The RUT is taken from the session rather than from rutText, and is set only when the
             // stored national id is not blank.
             if (!TextFunctions.isBlankOrNull(SessionManager.getUser().getNationalId())) {
