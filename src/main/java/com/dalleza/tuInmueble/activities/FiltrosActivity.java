@@ -150,15 +150,13 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
 
         if (targetValue > 0f) {
             //seek and set by the selected value
-            int nIndex = 0;
-            for (int i = nIndex; i < spinnerTarget.getCount(); i++) {
+            for (int i = 0; i < spinnerTarget.getCount(); i++) {
                 DataAdapterSpinner current = (DataAdapterSpinner) spinnerTarget.getItemAtPosition(i);
 
                 // Exact float comparison. A stored bound matches only if it equals an itemsSource
                 // value exactly.
                 if (current.getValue() == targetValue) {
-                    nIndex = i;
-                    spinnerTarget.setSelection(nIndex);
+                    spinnerTarget.setSelection(i);
                     break;
                 }
             }
@@ -193,13 +191,13 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
      * Fills both price spinners with [Desde, all prices], so spinner position equals an item's
      * index. The stored bounds are then swapped for the matching list entries.
      */
-    private void setPriceAdapters(List<DataAdapterSpinner> allpricess) {
+    private void setPriceAdapters(List<DataAdapterSpinner> allPrices) {
 
         //default: desde
         currentItems = new ArrayList<>();
         currentItems.add(new DataAdapterSpinner(0, getResources().getString(R.string.Desde), 0f));
 
-        currentItems.addAll(allpricess);
+        currentItems.addAll(allPrices);
 
         //set the adapters
         precioDesdeAdapter.clear();
@@ -214,7 +212,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
         if (getCurrentOperacion().PrecioHasta != null) {
             if (getCurrentOperacion().PrecioHasta.getIndex() > 0) {
 
-                DataAdapterSpinner currentValue = allpricess.get(getCurrentOperacion().PrecioHasta.getIndex() - 1);
+                DataAdapterSpinner currentValue = allPrices.get(getCurrentOperacion().PrecioHasta.getIndex() - 1);
 
                 getCurrentOperacion().PrecioHasta = currentValue;
             }
@@ -223,7 +221,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
         if (getCurrentOperacion().PrecioDesde != null) {
             if (getCurrentOperacion().PrecioDesde.getIndex() > 0) {
 
-                DataAdapterSpinner currentValue = allpricess.get(getCurrentOperacion().PrecioDesde.getIndex() - 1);
+                DataAdapterSpinner currentValue = allPrices.get(getCurrentOperacion().PrecioDesde.getIndex() - 1);
 
                 getCurrentOperacion().PrecioDesde = currentValue;
                 // setSelection takes the index directly because the "Desde" placeholder holds
@@ -333,9 +331,6 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
                 return;
             }
         }
-
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("filtroBusqueda", busqueda);
 
         setResult(result, returnIntent);
         finish();
@@ -633,7 +628,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
         cancelarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onAceptarClick();
+                onCancelarClick();
             }
         });
     }
@@ -721,7 +716,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
 
     }
 
-    private void onAceptarClick() {
+    private void onCancelarClick() {
         confirmFilters();
     }
 
@@ -848,14 +843,14 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
                     // false whatever it was before.
                     searchActive = false;
                 } else {
-                    finishWithResult(this.RESULT_CANCELED);
+                    finishWithResult(RESULT_CANCELED);
                 }
             } else { //close directly
-                finishWithResult(this.RESULT_CANCELED);
+                finishWithResult(RESULT_CANCELED);
             }
 
         } else {
-            finishWithResult(this.RESULT_CANCELED);
+            finishWithResult(RESULT_CANCELED);
         }
 
     }
@@ -874,7 +869,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
         // With search inactive, back returns the filter as RESULT_CANCELED. With search active,
         // default back handling runs without this intent.
         if (!searchActive) {
-            finishWithResult(this.RESULT_CANCELED);
+            finishWithResult(RESULT_CANCELED);
         } else {
             super.onBackPressed();
         }
@@ -999,7 +994,7 @@ public class FiltrosActivity extends ActionBarActivity implements PropertyTypeDi
             case android.R.id.home:
                 // The home button returns RESULT_CANCELED with the current filter. super is still
                 // called afterwards.
-                finishWithResult(this.RESULT_CANCELED);
+                finishWithResult(RESULT_CANCELED);
                 break;
             default:
                 break;

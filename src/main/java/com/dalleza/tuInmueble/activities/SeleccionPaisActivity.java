@@ -40,7 +40,7 @@ public class SeleccionPaisActivity extends BaseActionBarActivity
 		newSelectedLayout.setBackgroundResource(R.drawable.celda_icono_radio_button_selected_right);
 		selectedCountryLayout = newSelectedLayout;
 		
-		InmuebleBusqueda busqueda = (InmuebleBusqueda)(StoreProvider.getStore(InmuebleBusqueda.class)).load();
+		InmuebleBusqueda busqueda = StoreProvider.getStore(InmuebleBusqueda.class).load();
 		// Nothing is stored before the first search, and then there is no box to clear.
 		if (busqueda != null) {
         busqueda.setBoundingBox(null);
@@ -67,9 +67,9 @@ public class SeleccionPaisActivity extends BaseActionBarActivity
 		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(false);
 
-		LinearLayout colombiaLayout = (LinearLayout) findViewById(R.id.layout_seleccionar_pais);
-		colombiaLayout.setVisibility(View.VISIBLE);
-		colombiaLayout.setBackgroundColor(getResources().getColor(R.color.layout_gray_light));
+		LinearLayout countryLayout = (LinearLayout) findViewById(R.id.layout_seleccionar_pais);
+		countryLayout.setVisibility(View.VISIBLE);
+		countryLayout.setBackgroundColor(getResources().getColor(R.color.layout_gray_light));
 		
 		TextView title = (TextView) findViewById(R.id.layout_seleccionar_pais_title);
 		title.setTextColor(getResources().getColor(R.color.black));
