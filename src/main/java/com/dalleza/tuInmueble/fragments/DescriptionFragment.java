@@ -20,10 +20,9 @@ public class DescriptionFragment extends Fragment {
     ExpandableTextView descriptionView;
     TextView readMoreView;
     /**
-     * Despite the name, true means the text is collapsed: the first tap expands it and relabels
-     * the link to Menos.
+     * True while the text is collapsed: the first tap expands it and relabels the link to Menos.
      */
-    boolean expanded = true;
+    boolean collapsed = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -52,12 +51,12 @@ public class DescriptionFragment extends Fragment {
                 public void onClick(View view) {
                     descriptionView.toggleExpanded();
 
-                    if (expanded) {
+                    if (collapsed) {
                         readMoreView.setText(getResources().getText(R.string.Menos));
-                        expanded = false;
+                        collapsed = false;
                     } else {
                         readMoreView.setText(getResources().getText(R.string.Leermas));
-                        expanded = true;
+                        collapsed = true;
                     }
                 }
             });

@@ -22,7 +22,7 @@ public class ExpandableTextView extends TextView {
     /**
      * While this is true the shortened text is shown; toggleExpanded switches to the full text.
      */
-    private boolean expanded = true;
+    private boolean collapsed = true;
     private BufferType bufferType;
 
     public ExpandableTextView(Context context) {
@@ -62,14 +62,14 @@ public class ExpandableTextView extends TextView {
     }
 
     private CharSequence getDisplayableText() {
-        return expanded ? displayText : originalText;
+        return collapsed ? displayText : originalText;
     }
 
     /**
      * Toggles the expanded state and refreshes the view.
      */
     public void toggleExpanded() {
-        expanded = !expanded;
+        collapsed = !collapsed;
         applyText();
         this.requestFocusFromTouch();
     }
