@@ -56,7 +56,7 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
      * Each item click marks the text as picked, also a second pick after a change of mind. Clearing
      * the text takes the mark away.
      */
-    private void toggleSelected() {
+    private void markSelected() {
         selected = true;
     }
 
@@ -97,7 +97,7 @@ public class ClearableAutoCompleteTextView extends AutoCompleteTextView {
         setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-                toggleSelected();
+                markSelected();
             }
         });
     }
