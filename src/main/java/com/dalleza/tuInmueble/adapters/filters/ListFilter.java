@@ -21,7 +21,7 @@ public class ListFilter extends Filter {
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
 
-        List<String> origignalList = source.getItems();
+        List<String> originalList = source.getItems();
         FilterResults results = new FilterResults();
         String constraintString = "";
         // A null constraint makes toString throw. The catch leaves constraintString empty, so null
@@ -33,11 +33,11 @@ public class ListFilter extends Filter {
         }
         // An empty constraint yields every item, any other one the items that contain it
         if (   constraintString == null ||  constraintString.length() == 0) {
-            results.values = origignalList;
-            results.count = origignalList.size();
+            results.values = originalList;
+            results.count = originalList.size();
         } else {
             ArrayList<String> matches = new ArrayList<>();
-            for (String item : origignalList) {
+            for (String item : originalList) {
                 if (item.toLowerCase().contains(constraintString)) {
                     matches.add(item);
                 }
