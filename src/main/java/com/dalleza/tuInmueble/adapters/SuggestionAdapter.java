@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SuggestionAdapter extends ArrayAdapter<String> {
     private List<String> items;
-    private Filter filter;
+    private ListFilter filter;
 
     public SuggestionAdapter(Context context, List<String> objects) {
         super(context, android.R.layout.simple_list_item_1, objects);
@@ -39,7 +39,7 @@ public class SuggestionAdapter extends ArrayAdapter<String> {
             filter = new ListFilter();
         }
 
-        ((ListFilter) filter).setSource(this);
+        filter.setSource(this);
         return filter;
     }
 
