@@ -62,10 +62,10 @@ public class AttributesFragment extends Fragment {
 	
 	
 	@Override
-	public View onCreateView(LayoutInflater r,ViewGroup container,Bundle d){		
+	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){		
 		// showAttributes() reads rootView and the layout fields, so it must not run before this
 		// method.
-		rootView = r.inflate(R.layout.fragment_inmueble_usado_atributos, container, false); 
+		rootView = inflater.inflate(R.layout.fragment_inmueble_usado_atributos, container, false); 
 		tag = getClass().getCanonicalName();
 		
 		mainLayout 			= 	(LinearLayout)rootView.findViewById(R.id.inmueble_usado_layout_principales);

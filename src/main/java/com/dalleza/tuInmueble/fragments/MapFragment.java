@@ -161,10 +161,10 @@ public class MapFragment extends Fragment {
     
 	
 	@Override
-	public View onCreateView(LayoutInflater r,ViewGroup container,Bundle d){
+	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
 		tag = getClass().getCanonicalName();
-		View rootView = r.inflate(R.layout.fragment_mapa_barebone, container, false); 		
-	    setupMapView(rootView,d);
+		View rootView = inflater.inflate(R.layout.fragment_mapa_barebone, container, false); 		
+	    setupMapView(rootView,savedInstanceState);
 	    return rootView;
 	}
 	
@@ -212,11 +212,11 @@ public class MapFragment extends Fragment {
 		markers = new HashMap<Marker, MapMarker>();
 	}
 	
-	public void setupMapView(View v,Bundle d){
+	public void setupMapView(View v,Bundle savedInstanceState){
 		mapView = (MapView) v.findViewById(R.id.mapView);
 		// MapsInitializer must run before BitmapDescriptorFactory and CameraUpdateFactory are
 		// used, so it stays ahead of setupMap(), which builds the pin icon and moves the camera.
-		mapView.onCreate(d);
+		mapView.onCreate(savedInstanceState);
 		mapView.onResume();
 		mapEnvelope = (TouchableWrapper) v.findViewById(R.id.map_envelope);
 

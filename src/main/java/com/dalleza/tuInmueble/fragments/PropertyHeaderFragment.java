@@ -96,9 +96,9 @@ public class PropertyHeaderFragment extends Fragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater r,ViewGroup container,Bundle d){
+	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
 		tag = getClass().getCanonicalName();
-		View rootView = r.inflate(R.layout.fragment_inmueble_usado_cabecera, container, false); 
+		View rootView = inflater.inflate(R.layout.fragment_inmueble_usado_cabecera, container, false); 
 		/*Init Views*/
 		pager        = (ViewPager)rootView.findViewById(R.id.inmueble_usado_viewPager);
 	    primaryPriceText   = (TextView) rootView.findViewById(R.id.inmueble_usado_txt_precio_primario);
