@@ -151,50 +151,50 @@ public class PropertyHeaderFragment extends Fragment {
 	 * Must run after onCreateView(), because every view field is used here. The button drawable
 	 * name is "boton_<type>_ubicacion".
 	 */
-	public void bindProperty(final Inmueble gettingRichOffProperty){
-		property = gettingRichOffProperty;
-		String w = "boton_" + MainApplication.getSelectedPropertyType().toString().toLowerCase().trim() + "_ubicacion";
-		int id = Utils.drawableId(w);
+	public void bindProperty(final Inmueble inmueble){
+		property = inmueble;
+		String drawableName = "boton_" + MainApplication.getSelectedPropertyType().toString().toLowerCase().trim() + "_ubicacion";
+		int id = Utils.drawableId(drawableName);
 		locationButton.setBackgroundResource(id);
-		String[] urls = gettingRichOffProperty.getImagenesUrl();			
+		String[] urls = inmueble.getImagenesUrl();			
 		// With no images, a single empty URL gives the pager one page.
 		if(urls.length==0){
 			urls = new String[1];
 			urls[0] = "";				
 		}			
-		ImageUrlPagerAdapter piu = new ImageUrlPagerAdapter(urls, getActivity());
-		pager.setAdapter(piu);
-		piu.notifyDataSetChanged();				
+		ImageUrlPagerAdapter imageAdapter = new ImageUrlPagerAdapter(urls, getActivity());
+		pager.setAdapter(imageAdapter);
+		imageAdapter.notifyDataSetChanged();				
 		// For example, "Casa" with operation "Venta" reads "Casa en venta". A null operation
 		// prints as "null".
-		String descripcion = String.format("%s en %s"  ,gettingRichOffProperty.getTipoPropiedadString(),String.valueOf(gettingRichOffProperty.getTipoOperacionString()).toLowerCase());
+		String descripcion = String.format("%s en %s"  ,inmueble.getTipoPropiedadString(),String.valueOf(inmueble.getTipoOperacionString()).toLowerCase());
 		descriptionText.setText(descripcion);
 		
-		if(gettingRichOffProperty.getMoneda()!=null)
-			primaryPriceText.setText(gettingRichOffProperty.getMoneda().toString());
-		if(gettingRichOffProperty.getDormitorios()!=null)
-			bedroomsText.setText(gettingRichOffProperty.getDormitorios());
-		if(gettingRichOffProperty.getBanos()!=null)
-			bathroomsText.setText(gettingRichOffProperty.getBanos());
+		if(inmueble.getMoneda()!=null)
+			primaryPriceText.setText(inmueble.getMoneda().toString());
+		if(inmueble.getDormitorios()!=null)
+			bedroomsText.setText(inmueble.getDormitorios());
+		if(inmueble.getBanos()!=null)
+			bathroomsText.setText(inmueble.getBanos());
 
-		codeText.setText(gettingRichOffProperty.getIdMeli());
-		addressText.setText(gettingRichOffProperty.getDireccion());
-		localityText.setText(gettingRichOffProperty.getLocalidad());
-		stateText.setText(gettingRichOffProperty.getState());
-		if(!TextFunctions.isBlankOrNull(gettingRichOffProperty.getSuperficieConstruida()))
-			surfaceText.setText(Numbers.formatNumber(new Float(gettingRichOffProperty.getSuperficieConstruida())));
-		if(!TextFunctions.isBlankOrNull(gettingRichOffProperty.getAnosConstruccion()))
-			ageText.setText(gettingRichOffProperty.getAnosConstruccion());
-		if(gettingRichOffProperty.getFechaCreacion()!=null)
-			publishedDateText.setText(Utils.formatDate(gettingRichOffProperty.getFechaCreacion(), getActivity()));
-		if(gettingRichOffProperty.getImagenesUrl().length>0)
+		codeText.setText(inmueble.getIdMeli());
+		addressText.setText(inmueble.getDireccion());
+		localityText.setText(inmueble.getLocalidad());
+		stateText.setText(inmueble.getState());
+		if(!TextFunctions.isBlankOrNull(inmueble.getSuperficieConstruida()))
+			surfaceText.setText(Numbers.formatNumber(new Float(inmueble.getSuperficieConstruida())));
+		if(!TextFunctions.isBlankOrNull(inmueble.getAnosConstruccion()))
+			ageText.setText(inmueble.getAnosConstruccion());
+		if(inmueble.getFechaCreacion()!=null)
+			publishedDateText.setText(Utils.formatDate(inmueble.getFechaCreacion(), getActivity()));
+		if(inmueble.getImagenesUrl().length>0)
 			currentImage = 1;
-			imageCount   = gettingRichOffProperty.getImagenesUrl().length;
+			imageCount   = inmueble.getImagenesUrl().length;
 			imageCounter.setText(String.format("%s/%s", currentImage,imageCount));
 			
 			// Only Oficina swaps the room and bathroom icons; other types keep the layout's icons.
 			// A null type throws here.
-			switch(gettingRichOffProperty.getTipoPropiedad()){
+			switch(inmueble.getTipoPropiedad()){
 			case Oficina:
 				roomsIcon.setBackgroundResource(R.drawable.icono_privado);
 				bathroomsIcon.setBackgroundResource(R.drawable.icono_bano_simple);
@@ -203,13 +203,13 @@ public class PropertyHeaderFragment extends Fragment {
 			break;
 			}
 		
-		piu.setOnImageClickListener(new CompletionCallback() {
+		imageAdapter.setOnImageClickListener(new CompletionCallback() {
 			@Override
 			public void onComplete() {				
 				// Zoom opens only for real images, so the empty placeholder page opens nothing.
-				if(gettingRichOffProperty.getImagenesUrl().length > 0){
+				if(inmueble.getImagenesUrl().length > 0){
 					Bundle bundle = new Bundle();
-					bundle.putStringArray("url", gettingRichOffProperty.getImagenesUrl());
+					bundle.putStringArray("url", inmueble.getImagenesUrl());
 					bundle.putInt("type",1);
 					ActivityLauncher.launch(asFragment().getActivity(),ImageZoomActivityV2.class,bundle);
 				}
