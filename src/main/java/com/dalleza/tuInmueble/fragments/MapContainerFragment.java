@@ -327,10 +327,6 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
         backButton.setOnClickListener(this::onPreviousClick);
     }
 
-    private MapContainerFragment asFragment() {
-        return this;
-    }
-
     /**
      * Resetting delayMillis to 0 re-arms scheduleRefresh, so the next deferred change posts a new
      * refresh instead of only growing the delay.
@@ -650,7 +646,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             geoLocation = new GeoLocation(getActivity(), true);
         }
 
-        MapMarkers.addMarkers(inmuebles, visitedList, map, markers, asFragment());
+        MapMarkers.addMarkers(inmuebles, visitedList, map, markers, this);
         moveToLocation(getGeoLocation().requestLocation(), false);
         selectedMarker = null;
         updatePagination(p);
@@ -812,7 +808,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
                     // result whose target still matches the camera is shown, so older lookups are
                     // dropped.
                     if (position.equals(map.getCameraPosition().target)) {
-                        Activity activity = asFragment().getActivity();
+                        Activity activity = getActivity();
 
                         if (activity != null && !activity.isFinishing()) {
                             ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
@@ -1166,7 +1162,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
      * skipNextMove ends up true.
      */
     final void refreshOnResume() {
-        if (asFragment().getActivity() != null && !asFragment().getActivity().isFinishing() && skipNextMove) {
+        if (getActivity() != null && !getActivity().isFinishing() && skipNextMove) {
             requestSearch();
         }
 

@@ -83,16 +83,9 @@ public class PropertyHeaderFragment extends Fragment {
 				b.putString("direccionCompleta", fulladdress);
 				b.putString("tipoPropiedad", property.getTipoPropiedadString());
 				System.out.println("My bundle is " + b.getDouble("latitude") + "-" + b.getDouble("longitude"));
-	    		ActivityLauncher.launch(asFragment().getActivity(), PropertyLocationActivity.class,b);				
+	    		ActivityLauncher.launch(getActivity(), PropertyLocationActivity.class,b);				
 			}
 		});
-	}
-
-	/**
-	 * Lets anonymous listeners reach this fragment, since their own this is the listener.
-	 */
-	public Fragment asFragment() {
-		return this;
 	}
 
 	@Override
@@ -211,7 +204,7 @@ public class PropertyHeaderFragment extends Fragment {
 					Bundle bundle = new Bundle();
 					bundle.putStringArray("url", inmueble.getImagenesUrl());
 					bundle.putInt("type",1);
-					ActivityLauncher.launch(asFragment().getActivity(),ImageZoomActivityV2.class,bundle);
+					ActivityLauncher.launch(getActivity(),ImageZoomActivityV2.class,bundle);
 				}
 			}
 		});
