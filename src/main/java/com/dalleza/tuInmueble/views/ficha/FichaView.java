@@ -61,7 +61,7 @@ public class FichaView extends BaseFichaView {
      * thread pool and its result replaces it.
      */
     public static void setAsyncText(final TextView textView, final String address, final String singleName, final String multipleName) {
-        class PriceTextTask extends AsyncTask<Void, Void, Boolean> {
+        class AddressTextTask extends AsyncTask<Void, Void, Boolean> {
 
             String text = "";
 
@@ -82,7 +82,7 @@ public class FichaView extends BaseFichaView {
             }
         }
 
-        new PriceTextTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new AddressTextTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     
     @Override
@@ -110,15 +110,15 @@ public class FichaView extends BaseFichaView {
 
         // Tipo "Casa" with operación "Venta" gives "Casa en venta" and "Casas en venta"; the
         // plural only appends "s".
-        String singularDescrption = String.format("%s en %s", getInmueble().getTipoPropiedadString(), String.valueOf(getInmueble().getTipoOperacionString()).toLowerCase());
+        String singularDescription = String.format("%s en %s", getInmueble().getTipoPropiedadString(), String.valueOf(getInmueble().getTipoOperacionString()).toLowerCase());
         String pluralDescription = String.format("%s en %s", getInmueble().getTipoPropiedadString() + "s", String.valueOf(getInmueble().getTipoOperacionString()).toLowerCase());
-        txtDescripcion.setText(singularDescrption);
+        txtDescripcion.setText(singularDescription);
         // Without a currency the price keeps whatever text it already had.
         if (getInmueble().getMoneda() != null) {
             txtPrecio.setText(getInmueble().getMoneda().toString());
         }
 
-        setAsyncText(txtDireccion, getInmueble().getDireccion(), singularDescrption, pluralDescription);
+        setAsyncText(txtDireccion, getInmueble().getDireccion(), singularDescription, pluralDescription);
     }
 
 	@Override
