@@ -284,10 +284,10 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
                     LatLng coords = map.getProjection().fromScreenLocation(pointLeft);
 
                     double lat = coords.latitude;
-                    double ltn = coords.longitude;
+                    double lng = coords.longitude;
 
                     Utils.logDebug("ON_DRAG", "lat:" + lat);
-                    Utils.logDebug("ON_DRAG", "long:" + ltn);
+                    Utils.logDebug("ON_DRAG", "long:" + lng);
 
                     // While touching, the point is appended and the whole path so far is drawn as
                     // a new polyline. On release the path is cleared for the next stroke.
@@ -882,8 +882,8 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             }
         } catch (NullPointerException e) {
             System.out.println("My marker was null");
-            CoordenadaGeografica argentina = CategoriasDispatcher.defaultCoordinates();
-            LatLng defaultLatLng = new LatLng(argentina.getLatitud(), argentina.getLongitud());
+            CoordenadaGeografica defaultCoordinates = CategoriasDispatcher.defaultCoordinates();
+            LatLng defaultLatLng = new LatLng(defaultCoordinates.getLatitud(), defaultCoordinates.getLongitud());
 
             if (shouldZoom) {
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLatLng, getSavedZoom(false)));
