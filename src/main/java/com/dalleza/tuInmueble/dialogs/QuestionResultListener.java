@@ -18,7 +18,7 @@ final class QuestionResultListener implements QuestionsService.OnGenericQuestion
     }
 
     @Override
-    public void onCallbackQuestions(Boolean objetos) {
-        this.owner.handleResult(objetos);
+    public void onCallbackQuestions(Boolean success) {
+        this.owner.handleResult(success);
     }
 }
