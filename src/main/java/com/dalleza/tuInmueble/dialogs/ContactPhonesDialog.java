@@ -146,8 +146,8 @@ public class ContactPhonesDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 0 is STYLE_NORMAL, so the title bar that the divider tint relies on is kept.
-        setStyle(0, R.style.DialogHoloLight);
+        // STYLE_NORMAL keeps the title bar that the divider tint relies on.
+        setStyle(STYLE_NORMAL, R.style.DialogHoloLight);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class QuestionDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogHoloLight);
+        setStyle(STYLE_NORMAL, R.style.DialogHoloLight);
     }
 
     /**

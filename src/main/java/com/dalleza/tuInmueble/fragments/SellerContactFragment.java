@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalraria.functions.TextFunctions;
 import com.zalraria.rest.EasyRest;
@@ -126,7 +127,7 @@ public class SellerContactFragment extends Fragment {
                         }
                     });
                 } else if (phone.isEmpty() && phone2.isEmpty()) {
-                    ToastHelper.makeCenterToast(getActivity(), getString(R.string.telefono_invalido), 0).show();
+                    ToastHelper.makeCenterToast(getActivity(), getString(R.string.telefono_invalido), Toast.LENGTH_SHORT).show();
                     GoogleAnalyticsTracker.trackEvent(125, 3);
                 }
             }
@@ -267,7 +268,7 @@ public class SellerContactFragment extends Fragment {
                         GoogleAnalyticsTracker.trackEvent(121, 5);
                     }
 
-                    ToastHelper.makeAffirmationToast(getActivity(), getString(R.string.afirmacion_envio_solicitud_info), 0, 4).show();
+                    ToastHelper.makeAffirmationToast(getActivity(), getString(R.string.afirmacion_envio_solicitud_info), Toast.LENGTH_SHORT, 4).show();
                 }
             }
         });
