@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.dalleza.tuInmueble.PinResources;
+import com.dalleza.tuInmueble.R;
 
 /**
  * Display a collapsed text (textview) until the user toggles the entire view.
@@ -36,7 +37,7 @@ public class ExpandableTextView extends TextView {
         // The trim length is read from the first styleable attribute and defaults to 100. The
         // base constructor has set the text before the trim length was known, so the shortened
         // text is built again here.
-        setTrimLength(typedArray.getInt(0, 100));
+        setTrimLength(typedArray.getInt(R.styleable.ExpandableTextView_trimLength, 100));
         typedArray.recycle();
     }
 
