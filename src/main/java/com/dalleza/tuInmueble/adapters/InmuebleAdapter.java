@@ -157,8 +157,7 @@ public class InmuebleAdapter extends ArrayAdapter<Inmueble> {
         if (hasConnection) {
             if (MainApplication.isLoggedIn()) {
                 bookmark = new Bookmark();
-                String currentItemId = inmueble.getIdMeli();
-                bookmark.item_id = currentItemId;
+                bookmark.item_id = inmueble.getIdMeli();
 
                 if (inmueble.getIsBookmarked() == false) {
                     inmuebleView.getBookmarkButton().setBackgroundResource(R.drawable.ic_favorito_lleno);

@@ -433,8 +433,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
      */
     public void scheduleDelayedRefresh() {
         handler = new Handler();
-        Runnable r = this::refreshOnResume;
-        handler.postDelayed(r, delayMillis);
+        handler.postDelayed(this::refreshOnResume, delayMillis);
     }
 
     /**
@@ -720,11 +719,10 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             nextButton.setActivated(true);
             nextButton.setEnabled(true);
 
-            TextView descripcion = paginationText;
-            descripcion.setText(R.string.puntos_suspensivos);
+            paginationText.setText(R.string.puntos_suspensivos);
 
             if (p.getTotal() > 0) {
-                descripcion.setText(String.format("%s %s-%s %s %s", getString(R.string.Viendo), p.getDesde(), p.getHasta(),
+                paginationText.setText(String.format("%s %s-%s %s %s", getString(R.string.Viendo), p.getDesde(), p.getHasta(),
                         getString(R.string.de), String.valueOf(p.getTotal())
                 ));
             }

@@ -41,8 +41,6 @@ public class TouchableWrapper extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean captured = true;
-
         // Only DOWN and UP change the touching flag; other actions leave it as it is.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -57,7 +55,7 @@ public class TouchableWrapper extends FrameLayout {
         if (dragListener != null) dragListener.onDrag(ev);
 
         // While capturing, children never get the event and it is reported as handled.
-        return !captureTouches ? super.dispatchTouchEvent(ev) : captured;
+        return !captureTouches ? super.dispatchTouchEvent(ev) : true;
     }
 
     public void setCaptureTouches(boolean captureTouches) {

@@ -47,9 +47,7 @@ public class ExpandableTextView extends TextView {
 
             // trimLength + 1 characters are kept before "...", e.g. with 100 a 150-character text
             // shows 101 characters and then "...".
-            SpannableStringBuilder span = new SpannableStringBuilder(originalText, 0, trimLength + 1).append("...");
-
-            result = span;
+            result = new SpannableStringBuilder(originalText, 0, trimLength + 1).append("...");
         } else {
             result = originalText;
         }
