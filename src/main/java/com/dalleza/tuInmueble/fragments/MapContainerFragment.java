@@ -277,8 +277,8 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
                     Utils.logDebug("ON_DRAG", "X:" + String.valueOf(motionEvent.getX()));
                     Utils.logDebug("ON_DRAG", "Y:" + String.valueOf(motionEvent.getY()));
 
-                    int x = Integer.parseInt(String.valueOf(Math.round(motionEvent.getX())));
-                    int y = Integer.parseInt(String.valueOf(Math.round(motionEvent.getY())));
+                    int x = Math.round(motionEvent.getX());
+                    int y = Math.round(motionEvent.getY());
 
                     Point pointLeft = new Point(x, y);
                     LatLng coords = map.getProjection().fromScreenLocation(pointLeft);
@@ -831,7 +831,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
     }
 
     private float getSavedZoom(boolean userLocation) {
-        Float defaultZoom = userLocation ? 15f : 6f;
+        float defaultZoom = userLocation ? 15f : 6f;
         float zoom = defaultZoom;
 
         try {
