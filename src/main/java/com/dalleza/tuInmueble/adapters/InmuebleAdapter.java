@@ -141,7 +141,7 @@ public class InmuebleAdapter extends ArrayAdapter<Inmueble> {
 
         ImageUrlPagerAdapter urlPagerAdapter = new ImageUrlPagerAdapter(imageUrlsArray, getContext());
         // Tapping any page opens this same item's detail.
-        urlPagerAdapter.setOnImageClickListener(OpenDetailListener.create(InmuebleAdapter.this, inmueble));
+        urlPagerAdapter.setOnImageClickListener(OpenDetailListener.create(this, inmueble));
         view.getViewPager().setAdapter(urlPagerAdapter);
         urlPagerAdapter.notifyDataSetChanged();
     }
@@ -220,9 +220,9 @@ public class InmuebleAdapter extends ArrayAdapter<Inmueble> {
         if (isLogged) {
             inmueble.setIsBookmarked(FavoritesManager.isFavorite(inmueble.getId(), SessionManager.getCurrentUser().getId()));
 
-            view.getBookmarkButton().setOnClickListener(BookmarkClickListener.create(InmuebleAdapter.this, inmueble, view));
+            view.getBookmarkButton().setOnClickListener(BookmarkClickListener.create(this, inmueble, view));
         } else {
-            view.getBookmarkButton().setOnClickListener(BookmarkClickListener.create(InmuebleAdapter.this, inmueble, view));
+            view.getBookmarkButton().setOnClickListener(BookmarkClickListener.create(this, inmueble, view));
         }
     }
 
