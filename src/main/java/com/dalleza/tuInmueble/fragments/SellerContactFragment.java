@@ -188,15 +188,14 @@ public class SellerContactFragment extends Fragment {
                             .into(logoView);
                 }
 
-                // This local shadows the sellerTitle field. A non-blank city goes on a new line in
-                // brackets, e.g. "Name\n(Town)".
-                String sellerTitle = seller.getName();
+                // A non-blank city goes on a new line in brackets, e.g. "Name\n(Town)".
+                String sellerName = seller.getName();
 
                 if (!TextFunctions.isBlankOrNull(seller.getAddress().getCity().getName())) {
-                    sellerTitle += "\n(" + seller.getAddress().getCity().getName() + ")";
+                    sellerName += "\n(" + seller.getAddress().getCity().getName() + ")";
                 }
 
-                sellerNameView.setText(sellerTitle);
+                sellerNameView.setText(sellerName);
             } else {
                 Picasso.with(getActivity())
                         .load(R.drawable.img_logo_particular)
