@@ -141,7 +141,7 @@ public class InmuebleAdapter extends ArrayAdapter<Inmueble> {
 
         ImageUrlPagerAdapter urlPagerAdapter = new ImageUrlPagerAdapter(imageUrlsArray, getContext());
         // Tapping any page opens this same item's detail.
-        urlPagerAdapter.setOnImageClickListener(OpenDetailListener.create(InmuebleAdapter.this, inmueble));
+        urlPagerAdapter.setOnImageClickListener(OpenDetailListener.create(this, inmueble));
         view.getViewPager().setAdapter(urlPagerAdapter);
         urlPagerAdapter.notifyDataSetChanged();
     }
@@ -157,8 +157,7 @@ public class InmuebleAdapter extends ArrayAdapter<Inmueble> {
         if (hasConnection) {
             if (MainApplication.isLoggedIn()) {
                 bookmark = new Bookmark();
-                String currentItemId = inmueble.getIdMeli();
-                bookmark.item_id = currentItemId;
+                bookmark.item_id = inmueble.getIdMeli();
 
                 if (inmueble.getIsBookmarked() == false) {
                     inmuebleView.getBookmarkButton().setBackgroundResource(R.drawable.ic_favorito_lleno);
@@ -221,9 +220,9 @@ public class InmuebleAdapter extends ArrayAdapter<Inmueble> {
         if (isLogged) {
             inmueble.setIsBookmarked(FavoritesManager.isFavorite(inmueble.getId(), SessionManager.getCurrentUser().getId()));
 
-            view.getBookmarkButton().setOnClickListener(BookmarkClickListener.create(InmuebleAdapter.this, inmueble, view));
+            view.getBookmarkButton().setOnClickListener(BookmarkClickListener.create(this, inmueble, view));
         } else {
-            view.getBookmarkButton().setOnClickListener(BookmarkClickListener.create(InmuebleAdapter.this, inmueble, view));
+            view.getBookmarkButton().setOnClickListener(BookmarkClickListener.create(this, inmueble, view));
         }
     }
 

@@ -277,17 +277,17 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
                     Utils.logDebug("ON_DRAG", "X:" + String.valueOf(motionEvent.getX()));
                     Utils.logDebug("ON_DRAG", "Y:" + String.valueOf(motionEvent.getY()));
 
-                    int x = Integer.parseInt(String.valueOf(Math.round(motionEvent.getX())));
-                    int y = Integer.parseInt(String.valueOf(Math.round(motionEvent.getY())));
+                    int x = Math.round(motionEvent.getX());
+                    int y = Math.round(motionEvent.getY());
 
                     Point pointLeft = new Point(x, y);
                     LatLng coords = map.getProjection().fromScreenLocation(pointLeft);
 
                     double lat = coords.latitude;
-                    double ltn = coords.longitude;
+                    double lng = coords.longitude;
 
                     Utils.logDebug("ON_DRAG", "lat:" + lat);
-                    Utils.logDebug("ON_DRAG", "long:" + ltn);
+                    Utils.logDebug("ON_DRAG", "long:" + lng);
 
                     // While touching, the point is appended and the whole path so far is drawn as
                     // a new polyline. On release the path is cleared for the next stroke.
@@ -325,10 +325,6 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
         nextButton.setOnClickListener(this::onNextClick);
 
         backButton.setOnClickListener(this::onPreviousClick);
-    }
-
-    private MapContainerFragment asFragment() {
-        return this;
     }
 
     /**
@@ -437,8 +433,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
      */
     public void scheduleDelayedRefresh() {
         handler = new Handler();
-        Runnable r = this::refreshOnResume;
-        handler.postDelayed(r, delayMillis);
+        handler.postDelayed(this::refreshOnResume, delayMillis);
     }
 
     /**
@@ -650,7 +645,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             geoLocation = new GeoLocation(getActivity(), true);
         }
 
-        MapMarkers.addMarkers(inmuebles, visitedList, map, markers, asFragment());
+        MapMarkers.addMarkers(inmuebles, visitedList, map, markers, this);
         moveToLocation(getGeoLocation().requestLocation(), false);
         selectedMarker = null;
         updatePagination(p);
@@ -724,11 +719,10 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             nextButton.setActivated(true);
             nextButton.setEnabled(true);
 
-            TextView descripcion = paginationText;
-            descripcion.setText(R.string.puntos_suspensivos);
+            paginationText.setText(R.string.puntos_suspensivos);
 
             if (p.getTotal() > 0) {
-                descripcion.setText(String.format("%s %s-%s %s %s", getString(R.string.Viendo), p.getDesde(), p.getHasta(),
+                paginationText.setText(String.format("%s %s-%s %s %s", getString(R.string.Viendo), p.getDesde(), p.getHasta(),
                         getString(R.string.de), String.valueOf(p.getTotal())
                 ));
             }
@@ -812,7 +806,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
                     // result whose target still matches the camera is shown, so older lookups are
                     // dropped.
                     if (position.equals(map.getCameraPosition().target)) {
-                        Activity activity = asFragment().getActivity();
+                        Activity activity = getActivity();
 
                         if (activity != null && !activity.isFinishing()) {
                             ActionBar bar = ((AppCompatActivity) activity).getSupportActionBar();
@@ -837,7 +831,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
     }
 
     private float getSavedZoom(boolean userLocation) {
-        Float defaultZoom = userLocation ? 15f : 6f;
+        float defaultZoom = userLocation ? 15f : 6f;
         float zoom = defaultZoom;
 
         try {
@@ -886,8 +880,8 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
             }
         } catch (NullPointerException e) {
             System.out.println("My marker was null");
-            CoordenadaGeografica argentina = CategoriasDispatcher.defaultCoordinates();
-            LatLng defaultLatLng = new LatLng(argentina.getLatitud(), argentina.getLongitud());
+            CoordenadaGeografica defaultCoordinates = CategoriasDispatcher.defaultCoordinates();
+            LatLng defaultLatLng = new LatLng(defaultCoordinates.getLatitud(), defaultCoordinates.getLongitud());
 
             if (shouldZoom) {
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLatLng, getSavedZoom(false)));
@@ -1166,7 +1160,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
      * skipNextMove ends up true.
      */
     final void refreshOnResume() {
-        if (asFragment().getActivity() != null && !asFragment().getActivity().isFinishing() && skipNextMove) {
+        if (getActivity() != null && !getActivity().isFinishing() && skipNextMove) {
             requestSearch();
         }
 

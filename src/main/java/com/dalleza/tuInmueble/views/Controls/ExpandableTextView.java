@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.dalleza.tuInmueble.PinResources;
+import com.dalleza.tuInmueble.R;
 
 /**
  * Display a collapsed text (textview) until the user toggles the entire view.
@@ -22,7 +23,7 @@ public class ExpandableTextView extends TextView {
     /**
      * While this is true the shortened text is shown; toggleExpanded switches to the full text.
      */
-    private boolean expanded = true;
+    private boolean collapsed = true;
     private BufferType bufferType;
 
     public ExpandableTextView(Context context) {
@@ -36,7 +37,7 @@ public class ExpandableTextView extends TextView {
         // The trim length is read from the first styleable attribute and defaults to 100. The
         // base constructor has set the text before the trim length was known, so the shortened
         // text is built again here.
-        setTrimLength(typedArray.getInt(0, 100));
+        setTrimLength(typedArray.getInt(R.styleable.ExpandableTextView_trimLength, 100));
         typedArray.recycle();
     }
 
@@ -46,9 +47,7 @@ public class ExpandableTextView extends TextView {
 
             // trimLength + 1 characters are kept before "...", e.g. with 100 a 150-character text
             // shows 101 characters and then "...".
-            SpannableStringBuilder span = new SpannableStringBuilder(originalText, 0, trimLength + 1).append("...");
-
-            result = span;
+            result = new SpannableStringBuilder(originalText, 0, trimLength + 1).append("...");
         } else {
             result = originalText;
         }
@@ -62,14 +61,14 @@ public class ExpandableTextView extends TextView {
     }
 
     private CharSequence getDisplayableText() {
-        return expanded ? displayText : originalText;
+        return collapsed ? displayText : originalText;
     }
 
     /**
      * Toggles the expanded state and refreshes the view.
      */
     public void toggleExpanded() {
-        expanded = !expanded;
+        collapsed = !collapsed;
         applyText();
         this.requestFocusFromTouch();
     }
