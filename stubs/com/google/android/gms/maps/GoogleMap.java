@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+
     private final MapView view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2.0f);
@@ -27,7 +30,7 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     /** Left, top, right and bottom, in pixels. */
     private final int[] padding = new int[4];
-    private int mapType = 1;
+    private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private OnCameraChangeListener cameraChangeListener;
     private OnMarkerClickListener markerClickListener;

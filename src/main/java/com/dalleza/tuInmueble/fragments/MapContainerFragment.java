@@ -577,7 +577,7 @@ public class MapContainerFragment extends Fragment implements OnMapReadyCallback
         map = googleMap;
 
         if (map != null) {
-            if (Build.VERSION.SDK_INT >= 23) { // Marshmallow or greater
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if ((getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                     map.setMyLocationEnabled(true);
                 } else {

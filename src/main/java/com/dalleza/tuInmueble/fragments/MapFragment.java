@@ -136,13 +136,12 @@ public class MapFragment extends Fragment {
     	mapTypeButton.setOnClickListener(new View.OnClickListener() {					
 			@Override
 			public void onClick(View v) {
-				// Map types 1 and 2 are normal and satellite. The button then shows the image for
-				// the other type.
-				if(googleMap.getMapType()==1){
-					googleMap.setMapType(2);	
+				// The button then shows the image for the other type.
+				if(googleMap.getMapType()==GoogleMap.MAP_TYPE_NORMAL){
+					googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);	
 					mapTypeButton.setImageResource(R.drawable.map_view_btn_normal);
 				}else{
-					googleMap.setMapType(1);	
+					googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);	
 					mapTypeButton.setImageResource(R.drawable.map_view_btn_satellite);
 				}						
 			}
